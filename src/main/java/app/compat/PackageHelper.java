@@ -1,0 +1,83 @@
+package app.compat;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Binder;
+
+import platform.BuildVersion;
+import model.AppLabelIcon;
+
+public final class PackageHelper {
+    protected final Context context;
+
+    public PackageHelper(Context context) {
+        this.context = context;
+    }
+
+
+    public final int checkWriteStoragePermission() {
+        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        return context.checkCallingOrSelfPermission(permission);
+    }
+
+
+    public final int checkPermission2(String permissionName, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        return pm.checkPermission(permissionName, packageName);
+    }
+
+
+    public final ApplicationInfo getApplicationInfo2(String packageName, int flags)
+            throws PackageManager.NameNotFoundException {
+        PackageManager pm = context.getPackageManager();
+        return pm.getApplicationInfo(packageName, flags);
+    }
+
+
+    public final CharSequence getAppLabel(String packageName)
+            throws PackageManager.NameNotFoundException {
+        PackageManager pm = context.getPackageManager();
+        ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
+        return pm.getApplicationLabel(appInfo);
+    }
+
+
+    public final AppLabelIcon getAppLabelAndIcon(String packageName)
+            throws PackageManager.NameNotFoundException {
+        PackageManager pm;
+
+        pm = context.getPackageManager();
+        ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
+        CharSequence label = pm.getApplicationLabel(appInfo);
+        Drawable icon = pm.getApplicationIcon(appInfo);
+
+        return new AppLabelIcon(label, icon);
+    }
+
+
+    public final PackageInfo getPackageInfo2(String packageName, int flags)
+            throws PackageManager.NameNotFoundException {
+        PackageManager pm = context.getPackageManager();
+        return pm.getPackageInfo(packageName, flags);
+    }
+
+
+    public final boolean isCallerInstantApp() {
+        int uid = Binder.getCallingUid();
+        boolean share = uid == android.os.Process.myUid();
+        if (share)
+            return CompatHelper.isInstantApp2(context);
+
+        if (BuildVersion.isAtLeastO()) {
+            PackageManager pm;
+            pm = context.getPackageManager();
+            String name;
+            if ((name = pm.getNameForUid(uid)) != null)
+                return pm.isInstantApp(name);
+        }
+        return false;
+    }
+}

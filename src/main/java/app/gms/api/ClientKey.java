@@ -1,0 +1,48 @@
+package app.gms.api;
+
+import apis.Api;
+import common.ObjectUtils;
+import core.Scope;
+
+import java.util.Arrays;
+
+public final class ClientKey {
+  private final Api client;
+  private final Scope scope;
+  private final String tag;
+  private final int hash;
+
+  private ClientKey(Api client, Scope scope, String tag) {
+    this.client = client;
+    this.scope = scope;
+    this.tag = tag;
+    this.hash = Arrays.hashCode(new Object[]{client, scope, tag});
+  }
+
+  public static ClientKey of(Api client, Scope scope, String tag) {
+    return new ClientKey(client, scope, tag);
+  }
+
+  public final String getClientName() {
+    return this.client.getName();
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (other == null) {
+      return false;
+    } else if (other == this) {
+      return true;
+    } else if (!(other instanceof ClientKey)) {
+      return false;
+    } else {
+      ClientKey key = (ClientKey)other;
+      return ObjectUtils.equal(this.client, key.client) && ObjectUtils.equal(this.scope, key.scope) && ObjectUtils.equal(this.tag, key.tag);
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.hash;
+  }
+}

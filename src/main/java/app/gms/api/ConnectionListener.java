@@ -1,0 +1,7 @@
+package app.gms.api;
+
+public interface ConnectionListener {
+  void onConnectionSuspended(int cause);
+
+  void onConnected();
+}

@@ -1,0 +1,8 @@
+package com.dorvilin.core;
+
+final class NoOpRunnable implements Runnable {
+    @Override
+    public final void run() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package remote.loader;
+
+public final class RemoteContextException extends Exception {
+  public RemoteContextException() {
+    super("Could not get remote context.");
+  }
+
+  public RemoteContextException(String message, Exception data) {
+    super(message, data);
+  }
+}

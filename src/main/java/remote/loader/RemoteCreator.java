@@ -1,0 +1,58 @@
+package remote.loader;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+
+import util.ObjectUtils;
+
+public abstract class RemoteCreator {
+	private final String className;
+	private Object loadedCreator;
+
+
+	protected RemoteCreator(String className) {
+		this.className = className;
+	}
+
+
+	protected abstract Object createFromBinder(IBinder arg1);
+
+
+	protected final Object getRemoteCreator(Context context)
+			throws RemoteContextException {
+		Context remoteContext;
+		ClassLoader classLoader;
+
+		if (loadedCreator == null) {
+			ObjectUtils.checkNotNull(context);
+			int libraryConstant = com.google.android.gms.common.c_2.c;
+
+			remoteContext = null;
+			try {
+				remoteContext = context.createPackageContext("com.google.android.gms", 3);
+			} catch (PackageManager.NameNotFoundException ex) {
+			}
+			if (remoteContext == null)
+				throw new RemoteContextException();
+
+			classLoader = remoteContext.getClassLoader();
+			try {
+				Class clazz = classLoader.loadClass(className);
+				IBinder binder = (IBinder) clazz.newInstance();
+
+				loadedCreator = createFromBinder(binder);
+			} catch (ClassNotFoundException ex) {
+				throw new RemoteContextException(
+						"Could not load creator class.", ex);
+			} catch (InstantiationException ex) {
+				throw new RemoteContextException(
+						"Could not instantiate creator.", ex);
+			} catch (IllegalAccessException ex) {
+				throw new RemoteContextException(
+						"Could not access creator.", ex);
+			}
+		}
+		return loadedCreator;
+	}
+}

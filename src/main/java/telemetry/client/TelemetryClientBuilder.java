@@ -1,0 +1,31 @@
+package telemetry.client;
+
+import android.content.Context;
+import android.os.Looper;
+
+import api.ClientOptions;
+import api.ServiceClient;
+
+import app.dispatch.ClientBase;
+
+import calls.ConnectionCallback;
+import calls.ErrorCallback;
+
+import service.ConnectionSettings;
+import service.TelemetryOptions;
+
+/**
+ * Builds the service client for the telemetry API; options must be TelemetryOptions or the cast
+ * fails.
+ */
+final class TelemetryClientBuilder
+        extends ClientBase {
+    @Override
+    public final ServiceClient buildClient(Context context, Looper looper,
+                                    ConnectionSettings settings,
+                                    ClientOptions tClient, ConnectionCallback listener,
+                                    ErrorCallback m) {
+        TelemetryOptions t=(TelemetryOptions)tClient;
+        return new TelemetryClientImpl(context,looper,settings,t,listener,m);
+    }
+}
