@@ -5,7 +5,7 @@
 package constraint;
 
 import app.ludo.board.Dice;
-import db.Barrier;
+import sync.Barrier;
 import view.Piece;
 
 final class DeferredLayoutTask implements Runnable {

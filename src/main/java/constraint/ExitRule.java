@@ -1,8 +1,8 @@
 /*
- * Offers moves by mode. Mode 0 offers none and instead disables the game in postApply. Modes 1 and
- * 2 call stepSpace with -1 and with the negated pieceId. Mode 3 calls it with pieceId, but not for
- * a piece still at start. Other modes offer each distance below pieceId. Every mode except 0 skips
- * pieces of step kind 0 and prunes its list through Board.prune.
+ * Offers moves by mode. Mode 0 offers none and instead clears firstRun in postApply, so the same
+ * player rolls again. Modes 1 and 2 call stepSpace with -1 and with the negated pieceId. Mode 3
+ * calls it with pieceId, but not for a piece still at start. Other modes offer each distance below
+ * pieceId. Every mode except 0 skips pieces of step kind 0 and prunes its list through Board.prune.
  */
 package constraint;
 
@@ -98,7 +98,7 @@ public final class ExitRule extends Rule {
     @Override
     public final void postApply(Dice dice) {
         if (this.mode == 0) {
-            dice.game.enabled = false;
+            dice.game.firstRun = false;
         }
     }
 }

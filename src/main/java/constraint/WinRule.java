@@ -12,7 +12,8 @@ import view.Piece;
 
 /*
  * Counts consecutive turns of the same player; on the third one the collected pieces
- * are moved asynchronously, the selection's route is cleared and the game is re-enabled.
+ * are moved asynchronously, the selection's route is cleared and firstRun is set again, so the
+ * turn passes on.
  */
 public final class WinRule extends Rule {
 
@@ -55,7 +56,7 @@ public final class WinRule extends Rule {
                 if (!iterator.hasNext()) {
                     this.lastGroup = -1;
                     dice.selected.route = new ArrayList();
-                    dice.game.enabled = true;
+                    dice.game.firstRun = true;
                     return;
                 }
 

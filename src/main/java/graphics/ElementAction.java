@@ -63,7 +63,7 @@ final class ElementAction implements Runnable {
                 else {
                     sound = Sound.nono;
                 }
-                b.activity.soundPlayer.play(sound, false);
+                b.activity.controller.play(sound, false);
                 break;
             }
         }

@@ -54,7 +54,7 @@ public final class GuiButton extends UiElement
         else if (labelStyle == 3) {
             // Style 3 sizes the image from the screen width alone, for example 1000 px gives 150
             // by 125.
-            bitmap2 = Bitmap.createScaledBitmap(bitmap, (int)(this.activity.screenWidth * 0.15f), (int)(this.activity.screenWidth * 0.125f), true);
+            bitmap2 = Bitmap.createScaledBitmap(bitmap, (int)(this.activity.width * 0.15f), (int)(this.activity.width * 0.125f), true);
         }
         else {
             float n;

@@ -46,10 +46,10 @@ public final class LabelElement extends UiElement
         final float scale = this.scale;
         float n;
         if (b) {
-            n = this.activity.screenHeight;
+            n = this.activity.height;
         }
         else {
-            n = this.activity.screenWidth;
+            n = this.activity.width;
         }
         this.setBitmap(ImageLoader.renderText(s, null, (int)(scale * n)));
     }

@@ -53,7 +53,7 @@ public class UiElement implements View.OnTouchListener
         this.holdMode = false;
         this.imageView = new ImageView(activity);
         this.activity = activity;
-        this.parentLayout = activity.layout;
+        this.parentLayout = activity.backgroundView;
         this.label = label;
         // A null bitmap leaves width and height at 0.
         this.setBitmap(bitmap);
@@ -105,12 +105,12 @@ public class UiElement implements View.OnTouchListener
     
     public final void centerHorizontally() {
         // Truncating to int keeps the element on whole pixels.
-        this.x = (int)(this.activity.screenWidth / 2.0 - this.width / 2.0);
+        this.x = (int)(this.activity.width / 2.0 - this.width / 2.0);
         this.updatePosition();
     }
     
     public final void centerVertically() {
-        this.y = (int)(this.activity.screenHeight / 2.0 - this.height / 2.0);
+        this.y = (int)(this.activity.height / 2.0 - this.height / 2.0);
         this.updatePosition();
     }
     
@@ -169,12 +169,12 @@ public class UiElement implements View.OnTouchListener
     }
     
     public final void setRelativeX(final float n) {
-        this.x = (int)(this.activity.screenWidth * n);
+        this.x = (int)(this.activity.width * n);
         this.updatePosition();
     }
     
     public final void setRelativeY(final float n) {
-        this.y = (int)(this.activity.screenHeight * n);
+        this.y = (int)(this.activity.height * n);
         this.updatePosition();
     }
     

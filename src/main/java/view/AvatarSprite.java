@@ -11,7 +11,7 @@ import app.media.ImageLoader;
 
 import app.ludo.Player;
 
-import animation.Mover;
+import anim.Mover;
 
 import effect.Emotion;
 
@@ -47,7 +47,7 @@ public final class AvatarSprite extends UiElement {
       emotion = new Pair<>("sad", new Emotion(3));
     else emotion = new Pair<>("neutral", new Emotion(2));
 
-    ((Mover) emotion.second).animate(this, duration);
+    ((Mover) emotion.second).animate(this, animationDuration);
     // Blocks the calling thread for one second after starting the animation, so callers should not
     // be on the UI thread.
     AppUtil.sleep(1000);

@@ -12,7 +12,7 @@ import app.ludo.Player;
 
 import app.media.AppUtil;
 
-import model.Space;
+import app.ludo.board.Space;
 
 public final class Piece extends ImageElement {
 
@@ -56,8 +56,8 @@ public final class Piece extends ImageElement {
 
     // Compute and store starting point coordinates in correspondence to the current piece
     Space coords = this.computeStep(game.board);
-    this.screenX = coords.x;
-    this.screenY = coords.y;
+    this.screenX = coords.posX;
+    this.screenY = coords.posY;
     this.step = coords;
     this.updatePosition();
   }
@@ -74,10 +74,19 @@ public final class Piece extends ImageElement {
 
   // Shakes the piece to reflect a position conflict
   public void shake() {
-    int numCollisions = step.neighbors().size();
+    int numCollisions = step.getPieces().size();
     // Shakes only when more than one piece shares the space; the animation runs off the calling
     // thread.
     if (numCollisions > 1) AppUtil.runInBackground(new ShakeTask(this, numCollisions));
+  }
+
+  /**
+   * Ends a tap on a piece in hold mode: scales it back from the press size and lets it take taps
+   * again.
+   */
+  public void complete() {
+    scaleTo(1.0f, 1.0f, 50);
+    busy = false;
   }
 
   /**

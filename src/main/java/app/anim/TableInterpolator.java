@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 /**
  * Interpolates linearly between evenly spaced values of a table.
  */
-abstract class TableInterpolator implements Interpolator {
+public abstract class TableInterpolator implements Interpolator {
 
     private final float[] values;
     private final float step;

@@ -1,6 +1,6 @@
 package app.appset;
 
-import tasks.PendingTask;
+import tasks.TaskResult;
 
 /**
  * Supplies the pending task through which app set ID information is obtained.
@@ -11,5 +11,5 @@ public interface AppSetSource {
      * Returns a pending task for the app set ID information.
      * @return the pending task.
      */
-    PendingTask getTask();
+    TaskResult getTask();
 }

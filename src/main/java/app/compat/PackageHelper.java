@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
 
-import platform.BuildVersion;
+import platform.VersionChecks;
 import model.AppLabelIcon;
 
 public final class PackageHelper {
@@ -71,7 +71,7 @@ public final class PackageHelper {
         if (share)
             return CompatHelper.isInstantApp2(context);
 
-        if (BuildVersion.isAtLeastO()) {
+        if (VersionChecks.isAtLeastO()) {
             PackageManager pm;
             pm = context.getPackageManager();
             String name;

@@ -16,15 +16,13 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.List;
 
+import api.ClientOptions;
+import api.ServiceClient;
 import app.ads.LoadError;
 import app.gms.api.ConnectionListener;
 import app.gms.api.FailureListener;
-import app.gms.client.ApiClient;
-import app.gms.client.ConnectionHandler;
-import app.gms.client.FailureHandler;
-import app.gms.client.Scope;
-import app.gms.common.ClientConfig;
 import app.ludo.board.Dice;
+import service.ConnectionSettings;
 
 public abstract class ClientBase {
 	/**
@@ -36,17 +34,19 @@ public abstract class ClientBase {
 
 	public ClientBase(int flags) {}
 
-	public abstract int mapIndex(int index);
+	public int nextPhase(int index) {
+		return 0;
+	}
 
 	/**
 	 * Returns whatever buildClient returns; without an override the call ends in
 	 * UnsupportedOperationException.
 	 */
-	public ApiClient connect(Context context, Looper looper, ClientConfig clientSettings, Scope options, ConnectionHandler connectionCallbacks, FailureHandler onConnectionFailedListener) {
+	public ServiceClient connect(Context context, Looper looper, ConnectionSettings clientSettings, ClientOptions options, ConnectionListener connectionCallbacks, FailureListener onConnectionFailedListener) {
 		return buildClient(context, looper, clientSettings, options, connectionCallbacks, onConnectionFailedListener);
 	}
 
-	public ApiClient buildClient(Context context, Looper looper, ClientConfig clientSettings, Scope options, ConnectionListener connectionCallbacks, FailureListener onConnectionFailedListener) {
+	public ServiceClient buildClient(Context context, Looper looper, ConnectionSettings clientSettings, ClientOptions options, ConnectionListener connectionCallbacks, FailureListener onConnectionFailedListener) {
 		throw new UnsupportedOperationException("buildClient must be implemented");
 	}
 
@@ -56,40 +56,56 @@ public abstract class ClientBase {
 
 	public void reset() {}
 
-	public abstract int clampOffset(View view, int offset);
+	public int clampOffset(View view, int offset) {
+		return 0;
+	}
 
-	public abstract int measureRange(View view);
+	public int measureRange(View view) {
+		return 0;
+	}
 
-	public abstract void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+	public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {}
 
-	public abstract List getEntries();
+	public List getEntries() {
+		return null;
+	}
 
-	public abstract int getViewExtent(View view);
+	public int getViewExtent(View view) {
+		return 0;
+	}
 
 	/**
 	 * AdLoadCallback implements this and onAdLoaded to receive interstitial results.
 	 */
-	public abstract void onAdLoadFailed(LoadError error);
+	public void onAdLoadFailed(LoadError error) {}
 
-	public abstract void onAdLoaded(Object loaded);
+	public void onAdLoaded(Object loaded) {}
 
-	public abstract void update(int first, int second);
+	public void update(int first, int second) {}
 
-	public abstract View getViewAt(int index);
+	public View getViewAt(int index) {
+		return null;
+	}
 
-	public abstract boolean isActive();
+	public boolean isActive() {
+		return false;
+	}
 
-	public abstract void onViewAttached(View view);
+	public void onViewAttached(View view) {}
 
-	public abstract void onStateChanged(int state);
+	public void onStateChanged(int state) {}
 
-	public abstract void onViewSelected(View view, int index);
+	public void onViewSelected(View view, int index) {}
 
-	public abstract void onViewMoved(View view, float amount);
+	public void onViewMoved(View view, float amount) {}
 
-	public abstract boolean isIdle();
+	public boolean isIdle() {
+		return false;
+	}
 
-	public abstract void onDiceChanged(Dice dice);
+	public void perform(Dice dice) {}
 
-	public abstract boolean canHandle(View view);
+	public boolean canHandle(View view) {
+		return false;
+	}
 }

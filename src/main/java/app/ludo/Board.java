@@ -19,9 +19,9 @@ import app.media.AppUtil;
 import app.media.ImageLoader;
 import app.media.Sound;
 
-import model.Move;
-import model.Space;
-import model.TrackSpace;
+import app.ludo.board.Move;
+import app.ludo.board.Space;
+import app.ludo.board.TrackSpace;
 
 import app.ludo.screens.PieceSwapScreen;
 import app.ludo.screens.VersusScreen;
@@ -60,7 +60,7 @@ public final class Board extends ImageElement {
             activity.game.currentPlayer = (Player) activePlayers.get(0);
         // Vertical offset that centres the board span on the screen, e.g. 1920 high and 1080 span
         // gives 420.
-        offset2 = ((float) activity.screenHeight) / 2.0f - boardSize / 2.0f;
+        offset2 = ((float) activity.height) / 2.0f - boardSize / 2.0f;
     }
 
     /**
@@ -91,12 +91,12 @@ public final class Board extends ImageElement {
      * Moves the piece out of its old space into the new one; throws if the new space refuses it.
      */
     public static void placePiece(final Piece piece, final Space space) {
-        piece.step.remove(piece);
+        piece.step.removePiece(piece);
         piece.step = space;
-        space.add(piece);
+        space.addPiece(piece);
         if (piece.step.index != space.index)
             throw new RuntimeException("linkspace error");
-        if (!space.accept(piece))
+        if (!space.containsPiece(piece))
             throw new RuntimeException("linkspace error");
     }
 
@@ -136,7 +136,7 @@ public final class Board extends ImageElement {
         final Space space;
         // Captures the final space before the loop empties the list.
         synchronized (list2) {
-            space = list.get(-1 + list.size()).space;
+            space = list.get(-1 + list.size()).tile;
         }
         if (n != 0 && n > 0) {
             try {
@@ -145,24 +145,24 @@ public final class Board extends ImageElement {
                 Thread.currentThread().interrupt();
             }
         }
-        if (n > 0 && list.size() > 0 && list.get(0).space.type == 0)
-            activity.sounds.play(Sound.explode, false);
+        if (n > 0 && list.size() > 0 && list.get(0).tile.kind == 0)
+            activity.controller.play(Sound.explode, false);
         while (list.size() > 0) {
-            ((MainActivity)activity).game.counter2.tick();
-            final float x = list.get(0).space.x;
-            final float y = list.get(0).space.y;
+            ((MainActivity)activity).game.counter2.await();
+            final float x = list.get(0).tile.posX;
+            final float y = list.get(0).tile.posY;
             // On the last hop, opposing pieces in the target space get their own StepTask threads,
             // which share the barrier so landing waits for them.
             if (list.size() == 2
-                    && !list.get(1).space.isEmpty()
-                    && !list.get(1).space.firstPiece().atStart
-                    && list.get(1).space.firstPiece().colorIndex != piece.colorIndex) {
-                final Iterator<Piece> iterator = list.get(1).space.pieces().iterator();
+                    && !list.get(1).tile.isEmpty()
+                    && !list.get(1).tile.firstPiece().atStart
+                    && list.get(1).tile.firstPiece().colorIndex != piece.colorIndex) {
+                final Iterator<Piece> iterator = list.get(1).tile.getPieces().iterator();
                 while (iterator.hasNext())
                     new Thread(new StepTask(this, iterator.next(), barrier3)).start();
             }
-            else if (list.get(0).space.type != 0) {
-                activity.sounds.play(Sound.step, false);
+            else if (list.get(0).tile.kind != 0) {
+                activity.controller.play(Sound.step, false);
             }
             final Piece piece2 = piece;
             int n3 = 500;
@@ -188,7 +188,7 @@ public final class Board extends ImageElement {
         piece.bringToFront();
 
         ArrayList<Piece> pieces = new ArrayList<Piece>();
-        pieces.addAll(space.pieces());
+        pieces.addAll(space.getPieces());
 
         if (space.isEmpty()) {
             Logger.log("The target space is empty");
@@ -201,9 +201,9 @@ public final class Board extends ImageElement {
         // single step of -1.
         int moved = -1;
 
-        for (Move move : piece.history) {
-            if (move.space == space) {
-                moved = move.value;
+        for (Move move : (ArrayList<Move>) piece.history) {
+            if (move.tile == space) {
+                moved = move.count;
                 break;
             }
         }
@@ -222,8 +222,8 @@ public final class Board extends ImageElement {
                 // animate in parallel, with the caller waiting on the shared barrier.
                 if (other != null && moved == 11000 && !other.atStart) {
                     Logger.log("#$ 1");
-                    activity.showScreen(new PieceSwapScreen((MainActivity) activity, other.owner, piece.owner));
-                    activity.overlayBarrier.await();
+                    activity.enterScene(new PieceSwapScreen((MainActivity) activity, other.owner, piece.owner));
+                    activity.pendingLock.await();
 
                     if (!piece.history.isEmpty())
                         piece.history.clear();
@@ -247,8 +247,8 @@ public final class Board extends ImageElement {
                 if (other != null && !other.atStart && piece.colorIndex != other.colorIndex) {
                     moves2.add(-1 + moves2.size(), new Move(spotFor(other), 0));
                     if (moved == 13000) {
-                        activity.showScreen(new VersusScreen((MainActivity) activity, other.owner, piece.owner));
-                        ((MainActivity)activity).game.counter2.tick();
+                        activity.enterScene(new VersusScreen((MainActivity) activity, other.owner, piece.owner));
+                        ((MainActivity)activity).game.counter2.await();
                     }
                 }
             }
@@ -291,7 +291,7 @@ public final class Board extends ImageElement {
         // scaled back.
         if (piece.atStart) {
             final Bitmap loadImageSized = ImageLoader.loadImageSized(activity, "avatars/" + piece.owner.colorName() + "Flip.png", this.cellSize, this.cellSize);
-            piece.activity.sounds.play(Sound.cardflip, false);
+            piece.activity.controller.play(Sound.cardflip, false);
             piece.scaleTo(0.01f, 1.0f, 250);
             piece.setBitmap(loadImageSized);
             piece.scaleTo(1.0f, 1.0f, 250);
@@ -305,14 +305,14 @@ public final class Board extends ImageElement {
     public final Move stepSpace(final Piece piece, final int n) {
         final Space homeStep = piece.owner.homeStep;
         final Space step = piece.step;
-        if (step.type == 0 && n == 2000)
+        if (step.kind == 0 && n == 2000)
             return new Move(this.starts[piece.owner.startStep.index], n);
-        if (step.type == 3) {
+        if (step.kind == 3) {
             // From a start space, step n counts from the home step, e.g. n 1 lands on the home
             // step itself.
             return new Move(this.track[-1 + (homeStep.index + n)], n);
         }
-        if (step.type == 1 && n > 0) {
+        if (step.kind == 1 && n > 0) {
             for (int i = 0; i <= n; ++i) {
                 // Turns into the home path at the track space three before the owner's home step;
                 // the remainder indexes the path, so a remainder of 0 stays on the track.
@@ -326,7 +326,7 @@ public final class Board extends ImageElement {
                 }
             }
         }
-        else if (step.type == 2) {
+        else if (step.kind == 2) {
             // Past the path end the piece bounces back, e.g. index 4 plus 3 gives path[3].
             if (step.index + n >= 6)
                 return new Move(this.players[piece.owner.colorIndex].path[5 - (n - (5 - step.index))], n);
@@ -393,17 +393,17 @@ public final class Board extends ImageElement {
             Double.isNaN(double5);
             Double.isNaN(double5);
             track[j] = new TrackSpace((int)(double4 * cellSize3 + n2), (int)(double6 * cellSize4 + double5), j);
-            this.track[this.sideLength * 2 - j] = new TrackSpace(this.width - this.track[j].x - this.cellSize, this.track[j].y, this.sideLength * 2 - j);
-            this.track[this.sideLength * 2 + j] = new TrackSpace(this.width - this.track[j].x - this.cellSize, this.offset2 * 2.0f + this.boardSize - this.track[j].y - this.cellSize, this.sideLength * 2 + j);
+            this.track[this.sideLength * 2 - j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.track[j].posY, this.sideLength * 2 - j);
+            this.track[this.sideLength * 2 + j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.offset2 * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 2 + j);
             // Skips j 0, whose mirror would be index 52, outside the track.
             if (this.sideLength * 4 - j != this.sideLength * 4) {
-                this.track[this.sideLength * 4 - j] = new TrackSpace(this.track[j].x, this.offset2 * 2.0f + this.boardSize - this.track[j].y - this.cellSize, this.sideLength * 4 - j);
+                this.track[this.sideLength * 4 - j] = new TrackSpace(this.track[j].posX, this.offset2 * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 4 - j);
             }
         }
         for (int k = 0; k < 4; ++k) {
             // Each quarter's first space becomes type 1, where home-path entry is checked.
-            this.track[this.sideLength * k] = new Space(this.track[this.sideLength * k].x, this.track[this.sideLength * k].y, this.sideLength * k, 1);
-            ((TrackSpace)this.track[this.sideLength * k + 7]).goal = 12;
+            this.track[this.sideLength * k] = new Space(this.track[this.sideLength * k].posX, this.track[this.sideLength * k].posY, this.sideLength * k, 1);
+            ((TrackSpace)this.track[this.sideLength * k + 7]).moveSteps = 12;
         }
         final int length = this.track.length;
         int n3 = 0;
@@ -433,7 +433,7 @@ public final class Board extends ImageElement {
             // point.
             Space space = this.track[(player.homeStep.index - 3) % (this.sideLength * 4)];
             for (int l = 0; l < player.path.length; ++l) {
-                player.path[l] = new Space(space.x - n7 * ((l + 1.5f) * this.cellSize) * n10, space.y - n6 * ((l + 1.5f) * this.cellSize) * n10, l, 2);
+                player.path[l] = new Space(space.posX - n7 * ((l + 1.5f) * this.cellSize) * n10, space.posY - n6 * ((l + 1.5f) * this.cellSize) * n10, l, 2);
             }
         }
         this.players[0].target = this.players[2].path[2];
@@ -470,12 +470,12 @@ public final class Board extends ImageElement {
      * start. A null list places it immediately; otherwise a move is appended.
      */
     private void enterHome(final Space step, final Piece piece, final ArrayList<Move> list) {
-        if (step.index == 5 && step.type == 2) {
+        if (step.index == 5 && step.kind == 2) {
             int[] array = {0, 0};
             for (int i = 0; i < 4; ++i) {
                 if (this.claimed.get(piece.colorIndex + "," + i) == null || (boolean)this.claimed.get(piece.colorIndex + "," + i)) {
                     this.claimed.put(piece.colorIndex + "," + i, false);
-                    array = new int[] { (int)piece.computeStep(this).x, (int)piece.computeStep(this).y };
+                    array = new int[] { (int)piece.computeStep(this).posX, (int)piece.computeStep(this).posY };
                     piece.atStart = true;
                     break;
                 }
@@ -483,7 +483,7 @@ public final class Board extends ImageElement {
             final Space step2 = new Space(array[0], array[1], piece.owner.path.length - 1, 2);
             if (list == null) {
                 piece.step = step2;
-                piece.setPosition(step2.x, step2.y);
+                piece.setPosition(step2.posX, step2.posY);
             }
             else {
                 list.add(new Move(step2, 0));
@@ -493,7 +493,7 @@ public final class Board extends ImageElement {
                     if (!pieces[j].atStart)
                         return;
                 }
-                ((MainActivity)activity).game.dice.rolled = true;
+                ((MainActivity)activity).game.dice.ready = true;
             }
         }
     }
@@ -522,10 +522,11 @@ public final class Board extends ImageElement {
     }
 
     /**
-     * Resets the barrier before starting the path thread, then blocks until the move finishes.
+     * Raises the barrier by one before starting the path thread, then blocks until the move
+     * finishes.
      */
     public final void moveAsync(final Piece piece, final int n, final Barrier barrier) {
-        barrier.reset();
+        barrier.acquire();
         new Thread(new PathTask(this, piece, n, barrier)).start();
         barrier.await();
     }

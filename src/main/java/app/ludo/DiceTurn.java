@@ -15,10 +15,10 @@ import java.util.List;
 import app.media.ImageLoader;
 import app.media.Sound;
 
-import model.RollResult;
-import model.Space;
+import app.ludo.board.RollResult;
+import app.ludo.board.Space;
 
-import rules.WinRule;
+import constraint.WinRule;
 
 import view.Piece;
 
@@ -36,7 +36,7 @@ public final class DiceTurn extends ImageElement {
         message.setRelativeY(0.0f);
         this.game = game;
         // Starts one behind the current player so the first advancing roll lands on them.
-        turnIndex = (game.board.activePlayers.size() + game.currentPlayer.colorIndex - 1) % game.board.activePlayers.size();
+        turnIndex = (game.board.activePlayers.size() + game.board.activePlayers.indexOf(game.currentPlayer) - 1) % game.board.activePlayers.size();
         // Advances the random generator by the stored counter so a restored game continues the
         // same sequence.
         for (int i = 0; i < game.counter; ++i) {
@@ -46,7 +46,7 @@ public final class DiceTurn extends ImageElement {
 
     public final RollResult roll() {
         this.bringToFront();
-        this.activity.sounds.play(Sound.shuffle, false);
+        this.activity.controller.play(Sound.shuffle, false);
         // Roll ranges from 1 to the number of rules.
         final int n = game.random.nextInt(game.rules.size()) + 1;
         // The turn only advances when firstRun is set.
@@ -55,16 +55,16 @@ public final class DiceTurn extends ImageElement {
             // Resets the last win rule of rule group 6 at the start of a turn.
             final List list = (List) game.rules.get(6);
             final WinRule winRule = (WinRule) list.get(list.size() - 1);
-            winRule.moves = new ArrayList();
-            winRule.priority = 0;
-            winRule.threshold = -1;
+            winRule.widgets = new ArrayList();
+            winRule.counter = 0;
+            winRule.lastGroup = -1;
         }
-        if (game.lanes.length > 0) {
+        if (game.corners.length > 0) {
             final Player player = (Player) game.board.activePlayers.get(turnIndex);
             if (player != null) {
 
 
-                new Animation(6).start(this);
+                new Animation(6).play(this);
 
                 final ImageElement imageElement = this;
                 imageElement.removeFromLayout();
@@ -87,7 +87,7 @@ public final class DiceTurn extends ImageElement {
                         final Piece piece = pieces[i];
                         if (piece != null) {
                             final Space step = piece.step;
-                            if (step != null && step.type != 0) {
+                            if (step != null && step.kind != 0) {
                                 needsSix = false;
                                 break;
                             }
@@ -115,7 +115,7 @@ public final class DiceTurn extends ImageElement {
                 n2 += player.bars.width;
                 }
                 setPosition(n2, n3);
-                new Animation(5).start(this);
+                new Animation(5).play(this);
                 addToLayout();
             }
         }

@@ -6,21 +6,21 @@ import app.media.AppUtil;
 
 import com.dorvilin.ludo.MainActivity;
 
-import log.Logger;
+import logging.Logger;
 
 import view.BarsSprite;
 import view.Piece;
 
 import sync.Barrier;
 
-import model.Dice;
-import model.HomeSquare;
-import model.Space;
+import app.ludo.board.Dice;
+import app.ludo.board.HomeSquare;
+import app.ludo.board.Space;
 
-import rule.AttackRule;
-import rule.ExitRule;
-import rule.ReachRule;
-import rule.Rule;
+import constraint.WinRule;
+import constraint.ExitRule;
+import constraint.JailRule;
+import constraint.Rule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public final class Game {
    * @param activity a reference to main activity
    */
   public Game(MainActivity activity) {
-    activity.barrier = counter2;
+    activity.pendingLock = counter2;
     this.activity = activity;
   }
 
@@ -111,8 +111,8 @@ public final class Game {
           pieces[j].bringToFront();
           if (!pieces[j].atStart) {
             Space coords = pieces[j].computeStep(board);
-            pieces[j].screenX = coords.x;
-            pieces[j].screenY = coords.y;
+            pieces[j].screenX = coords.posX;
+            pieces[j].screenY = coords.posY;
             // Rebinds the step to the board's own space object by kind and index: kind 1 from the
             // track, kind 3 from the starts, any other kind from the owner's path.
             pieces[j].step =
@@ -121,7 +121,7 @@ public final class Game {
                     : pieces[j].step.kind == 3
                         ? board.starts[pieces[j].step.index]
                         : ((Player) players.get(i)).path[pieces[j].step.index];
-            pieces[j].setPosition(pieces[j].step.x, pieces[j].step.y);
+            pieces[j].setPosition(pieces[j].step.posX, pieces[j].step.posY);
             // Runs after setPosition so the piece is registered on the board at the space it is
             // drawn on.
             board.placePiece(pieces[j], pieces[j].step);
@@ -140,13 +140,13 @@ public final class Game {
     }
     // Refreshes once after all pieces are queued for rendering, before rules and avatars are set
     // up.
-    activity.surface.refresh();
+    activity.currentScene.refresh();
 
     // Create and initialize rules instances
     Rule rule1 = new ExitRule(0);
     Rule rule2 = new ExitRule(3);
-    Rule ruleReach = new ReachRule();
-    Rule ruleReAttack = new AttackRule();
+    Rule ruleReach = new JailRule();
+    Rule ruleReAttack = new WinRule();
 
     rules = new SparseArray();
     // Only a roll of 6 allows reaching, both exit rules and attacking; the list order is kept as
@@ -166,16 +166,16 @@ public final class Game {
       p = (Player) i.next();
       if (p.state == 3) continue;
       // Compute the width and height of the player's avatar container
-      float s = (int) Math.min(board.offset2, activity.screenWidth * 0.25);
-      float x = activity.screenWidth - 0.1f * activity.screenWidth - s;
+      float s = (int) Math.min(board.offset2, activity.width * 0.25);
+      float x = activity.width - 0.1f * activity.width - s;
       float y = board.offset2 / 2f - s / 2f;
       // Vertical middle of the space below the board, including the header height.
-      float y2 = (board.offset2 + board.boardSize + activity.headerHeight) / 2f;
+      float y2 = (board.offset2 + board.boardSize + activity.height) / 2f;
       corners =
           new float[][] {
-            {0.1f * activity.screenWidth, y},
+            {0.1f * activity.width, y},
             {x, y},
-            {0.1f * activity.screenWidth, y2 - s / 2f},
+            {0.1f * activity.width, y2 - s / 2f},
             {x, y2 - s / 2f}
           };
       p.bars = new BarsSprite(s, s, this.activity, p);
@@ -187,9 +187,8 @@ public final class Game {
     // A seed of -1 means unset; any other value replays the same dice sequence.
     if (seed == -1) seed = new Random().nextLong();
     this.random = new Random(seed);
-    // The turn is started only after the random generator exists, since dice rolls depend on it.
+    // The turn is created only after the random generator exists, since dice rolls depend on it.
     turn = new DiceTurn(this.activity, this);
-    turn.start();
     toRender.add(turn);
     toRender.add(turn.message);
   }
@@ -198,6 +197,6 @@ public final class Game {
    * Starts the game task in the background.
    */
   public void launch() {
-    AppUtil.runInBackground(new GameTask(0, this, this));
+    AppUtil.runInBackground(new TurnTask(0, this, this));
   }
 }

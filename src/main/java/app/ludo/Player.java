@@ -3,7 +3,7 @@ package app.ludo;
 import view.BarsSprite;
 import view.Piece;
 
-import model.Space;
+import app.ludo.board.Space;
 
 public final class Player implements Comparable {
 

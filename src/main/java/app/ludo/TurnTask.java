@@ -2,7 +2,9 @@ package app.ludo;
 
 import app.media.Sound;
 
-import model.Dice;
+import app.ludo.board.Dice;
+
+import java.util.List;
 
 /**
  * Kind 0 runs the game loop on the given game; any other kind redraws a player's bars.
@@ -22,10 +24,10 @@ final class TurnTask implements Runnable {
             // Waits for the ad helper first, when one exists.
             if(g.activity.adHelper!=null)
             g.activity.adHelper.await();
-            g.activity.renderer.refresh();
+            g.activity.currentScene.refresh();
 
-            if (!g.activity.sounds.isPlaying(Sound.theme))
-                g.activity.sounds.play(Sound.theme, true);
+            if (!g.activity.controller.isPlaying(Sound.theme))
+                g.activity.controller.play(Sound.theme, true);
 
             g.dice = new Dice((Game) arg);
 
@@ -35,13 +37,13 @@ final class TurnTask implements Runnable {
             // Run the game steps until every player has finished
             do {
                 // Stops when the next index runs past the step list.
-                if (i >= g.dice.steps.length)
+                if (i >= g.dice.strategies.length)
                     return;
-                g.dice.current = g.dice.steps[i];
-                g.dice.current.play(g.dice);
-                i = g.dice.current.nextIndex(i);
+                g.dice.currentStrategy = g.dice.strategies[i];
+                g.dice.currentStrategy.perform(g.dice);
+                i = g.dice.currentStrategy.nextPhase(i);
                 rule = true;
-                for (Player p : g.dice.game.players) {
+                for (Player p : (List<Player>) g.dice.game.players) {
                     // The loop ends only when every player has state 3.
                     if (p.state != 3) {
                         rule = false;
@@ -52,7 +54,7 @@ final class TurnTask implements Runnable {
 
         } else {
             // Redraw bars
-            ((Player) target).bars.update((Player) arg);
+            ((Player) target).bars.drawBars((Player) arg);
         }
     }
 

@@ -100,7 +100,7 @@ abstract public class ImageLoader {
 
             // In lite mode a "_lite" variant is tried first; if it is missing, the IOException is
             // swallowed and the full asset is used.
-            if (activity.liteMode) {
+            if (activity.finished) {
                 try {
                     result = BitmapFactory.decodeStream(am.open(path + "_lite"));
                 } catch (IOException ex) {
@@ -176,7 +176,7 @@ abstract public class ImageLoader {
         // The scale is multiplied by the display scale to give the target width in pixels, and the
         // height follows the aspect ratio. Example: scale 100 at display scale 2 on a 50x25 image
         // gives 200x100.
-        float w = activity.displayScale;
+        float w = activity.width;
         float scaled = scale * w;
         int width = (int) scaled;
         int height = (int) (scaled / bitmap.getWidth() * bitmap.getHeight());

@@ -5,12 +5,12 @@ import anim.Animation;
 import app.dispatch.ClientBase;
 import app.ludo.Board;
 import app.ludo.Pair2;
-import config.Settings;
-import model.Dice;
-import model.Move;
-import model.Space;
-import model.TrackSpace;
-import rules.WinRule;
+import ui.menu.Settings;
+import app.ludo.board.Dice;
+import app.ludo.board.Move;
+import app.ludo.board.Space;
+import app.ludo.board.TrackSpace;
+import constraint.WinRule;
 import sync.Barrier;
 import view.Piece;
 import java.util.ArrayList;
@@ -21,8 +21,9 @@ import java.util.List;
  * directly. A move with the value 11,000 gets no bonus for landing on an
  * unsafe space.
  *
- * <p> Otherwise each piece that has moves is animated and queues a task that
- * waits for the choice to be made. */
+ * <p> Otherwise each piece that has moves is animated, every piece takes a
+ * tap task, and nextPhase waits until a tap on a piece with moves makes the
+ * choice. */
 public final class BestMovePhase
         extends ClientBase {
     public Barrier actionQueue;
@@ -36,20 +37,21 @@ public final class BestMovePhase
         final WinRule rule=(WinRule)((List)dice.game.rules.get(6)).get(
                 ((List)dice.game.rules.get(6)).size()-1);
 
-        if (rule.limit<1
-            ||rule.winners.contains(piece)
+        if (rule.counter<1
+            ||rule.widgets.contains(piece)
                 ) {
             return;
         }
-        rule.winners.add(piece);
+        rule.widgets.add(piece);
     }
 
     @Override
     public final int nextPhase(int phase) {
-        // Clears the queue before either branch so waiting tasks are released.
-        actionQueue.clear();
+        // Waits for the human's choice (PieceMoveTask or a cheat key lowers the queue); a CPU
+        // player's queue is already at zero.
+        actionQueue.await();
 
-        if (Settings.skipEnabled&&initialized) {
+        if (Settings.debugEnabled&&initialized) {
             // With skipping on after initialization the flow steps back one phase instead of
             // forward.
             return phase-1;
@@ -59,13 +61,13 @@ public final class BestMovePhase
 
     @Override
     public final void perform(Dice dice) {
-        dice.game.counter2.tick();
+        dice.game.counter2.await();
 
         // A fresh barrier each turn keeps tasks from an earlier turn from sharing it.
         actionQueue=new Barrier(0);
 
         // Players in state 1 get the highest scoring move picked for them
-        if (dice.rollResult.player.state==1) {
+        if (dice.selected.player.state==1) {
             final Board board= dice.game.board;
             Piece bestPiece=null;
             Move bestMove=null;
@@ -73,7 +75,7 @@ public final class BestMovePhase
             int value=-1000;
 
             // Score each move of each piece and keep the best one
-            Piece[] pieces=dice.rollResult.player.pieces;
+            Piece[] pieces=dice.selected.player.pieces;
             for (int a=0,b= pieces.length;a<b;a++) {
                 Piece piece=pieces[a];
                 if (piece.history==null||piece.history.size()==0) {
@@ -81,37 +83,37 @@ public final class BestMovePhase
                 }
 
                 for (Move move:(ArrayList<Move>)piece.history) {
-                    Space space=move.space;
-                    int points=space.position;
+                    Space space=move.tile;
+                    int points=space.index;
 
                     // Moves from a piece still in zone 0 outweigh all others; with trackLength 52
                     // this adds 1040.
-                    if (pieces[a].step.zone==0) {
+                    if (pieces[a].step.kind==0) {
                         points+=board.trackLength*20;
                     }
 
                     // Spaces before the player's start step are boosted by a full track length.
-                    if (space.position<dice.rollResult.player.startStep.position-
+                    if (space.index<dice.selected.player.startStep.index-
                             1) {
                         points+= board.trackLength;
                     }
 
                     if (space instanceof TrackSpace) {
-                        points+=((TrackSpace)space).offset;
+                        points+=((TrackSpace)space).moveSteps;
 
                         // Landing on an unsafe space adds four track lengths, except for a move of
                         // 11000 steps.
-                        if (!(space.isSafe()||
-                                move.steps==11000)) {
+                        if (!(space.isEmpty()||
+                                move.count==11000)) {
                             points+= board.trackLength*4;
                         }
 
                         // Entering zone 2 from zone 1 outranks reaching the last path position.
-                        if (pieces[a].step.zone==1&&space.zone==2) {
+                        if (pieces[a].step.kind==1&&space.kind==2) {
                             points+= board.trackLength*3;
-                        } else if (space.zone==2
-                                   &&space.position==
-                                dice.rollResult.player.path.length- 1) {
+                        } else if (space.kind==2
+                                   &&space.index==
+                                dice.selected.player.path.length- 1) {
                             points+= board.trackLength*2;
                         }
                     }
@@ -126,18 +128,18 @@ public final class BestMovePhase
 
             // bestMove is null if no piece has a move, so this line assumes at least one move
             // exists.
-            Pair selection=new Pair<>(bestMove.space,new Pair<>(bestPiece,bestMove.steps));
+            Pair selection=new Pair<>(bestMove.tile,new Pair<>(bestPiece,bestMove.count));
             Pair choice=(Pair)selection.second;
-            dice.choice=new Pair2((Piece)choice.first,(Space)selection.first);
+            dice.engineState=new Pair2((Piece)choice.first,(Space)selection.first);
             setPendingMove(dice,(Integer)choice.second,(Piece)choice.first);
             ((Integer)choice.second).intValue();
             recordPiece(dice,(Piece)choice.first);
         } else {
 
-            // Reset before the skip check so tasks from the last turn do not stay blocked.
-            actionQueue.reset();
+            // Armed before the skip check, so nextPhase waits for a tap in both cases.
+            actionQueue.acquire();
 
-            if (Settings.skipEnabled&&initialized) {
+            if (Settings.debugEnabled&&initialized) {
                 // Skip applies once: the flag is cleared so the next turn animates normally.
                 initialized=false;
                 return;
@@ -146,15 +148,15 @@ public final class BestMovePhase
             // Barrier shared by the animations and move tasks of all pieces
             Barrier leadBreak=new Barrier(1);
 
-            for (Piece piece:dice.rollResult.player.pieces) {
-                piece.clearHistory();
-                piece.moving =false;
+            for (Piece piece:dice.selected.player.pieces) {
+                piece.removeTouchListener();
+                piece.busy =false;
 
                 if (!piece.history.isEmpty()) {
                     new Animation(7).start(piece,leadBreak);
                 }
 
-                piece.addAction(new PieceMoveTask(this,piece,leadBreak,dice));
+                piece.addTouchAction(new PieceMoveTask(this,piece,leadBreak,dice));
             }
         }
     }
@@ -166,11 +168,11 @@ public final class BestMovePhase
      */
     public final void setPendingMove(Dice dice,Integer steps, Piece piece) {
         if (awaitingMove) {
-            ((EndTurnPhase)dice.phases[4]).pendingTurns=
-                    dice.rollResult.remaining-steps;
-            ((EndTurnPhase)dice.phases[4]).selectedPiece=piece;
+            ((EndTurnPhase)dice.strategies[4]).pendingTurns=
+                    dice.selected.pieceId-steps;
+            ((EndTurnPhase)dice.strategies[4]).selectedPiece=piece;
         } else {
-            ((EndTurnPhase)dice.phases[4]).selectedPiece=null;
+            ((EndTurnPhase)dice.strategies[4]).selectedPiece=null;
         }
     }
 }

@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import model.Dice;
-import model.FilePaths;
-import rules.ExitRule;
+import app.ludo.board.Dice;
+import app.ludo.board.SaveLoader;
+import constraint.ExitRule;
 import view.Piece;
 
 public final class EndTurnPhase
@@ -37,34 +37,34 @@ public final class EndTurnPhase
     public final void perform(Dice dice) {
         // If a finish was requested, mark the player as finished and show the
         // results screen
-        if (dice.finishRequested) {
-            dice.finishRequested=false;
+        if (dice.ready) {
+            dice.ready=false;
 
             // Add the game's remaining steps to the first piece
-            Piece piece=dice.rollResult.player.pieces[0];
+            Piece piece=dice.selected.player.pieces[0];
             // The game's remaining steps go to the player's first piece before the remaining count
             // is updated.
             piece.steps+= dice.game.remaining;
             dice.game.updateRemaining();
 
-            dice.rollResult.player.state=4;
-            dice.game.counter2.tick();
+            dice.selected.player.state=4;
+            dice.game.counter2.await();
 
             MainActivity activity=dice.game.activity;
-            activity.showScreen(new ResultsScreen(activity));
+            activity.enterScene(new ResultsScreen(activity));
         }
 
-        dice.game.counter2.tick();
+        dice.game.counter2.await();
 
         // Do not allow turn passing if we still have additional turns left
         if (pendingTurns>0) {
             // Leftover steps become a new roll holding only an exit rule, so the next move pass
             // uses just that rule.
-            dice.rollResult.rules=new ArrayList<>();
-            dice.rollResult.rules.add(new ExitRule(3));
-            dice.rollResult.remaining=pendingTurns;
+            dice.selected.route=new ArrayList<>();
+            dice.selected.route.add(new ExitRule(3));
+            dice.selected.pieceId=pendingTurns;
 
-            ((BestMovePhase)dice.phases[2]).awaitingMove=false;
+            ((BestMovePhase)dice.strategies[2]).awaitingMove=false;
         } else {
             // Without leftover steps the turn ends: a plain-text report of game, players and
             // pieces is written to the app files directory.
@@ -96,8 +96,8 @@ public final class EndTurnPhase
                 for (Piece p2:p.pieces) {
                     t=p2.pieceIndex+"\t"+
                       p2.colorIndex+"\t"+
-                      p2.step.zone+"\t"+
-                      p2.step.position+"\t"+
+                      p2.step.kind+"\t"+
+                      p2.step.index+"\t"+
                       p2.steps+"\n";
 
                     r+=t;
@@ -110,7 +110,7 @@ public final class EndTurnPhase
             String s="";
             try {
                 s=dice.game.activity.getFilesDir().toString();
-                File file=new File(s,FilePaths.SAVE_FILE);
+                File file=new File(s,SaveLoader.saveFileName);
                 // The report replaces the previous file; write failures are only printed and the
                 // turn still ends.
                 BufferedWriter b=new BufferedWriter(new FileWriter(file));
@@ -121,10 +121,10 @@ public final class EndTurnPhase
             }
 
             // Cleared so the next roll starts from a new result.
-            dice.rollResult=null;
+            dice.selected=null;
         }
 
         // Null the choice regardless of the case
-        dice.choice=null;
+        dice.engineState=null;
     }
 }

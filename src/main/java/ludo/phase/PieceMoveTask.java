@@ -1,9 +1,9 @@
 package ludo.phase;
 
 import app.ludo.Pair2;
-import model.Dice;
-import model.Move;
-import model.Space;
+import app.ludo.board.Dice;
+import app.ludo.board.Move;
+import app.ludo.board.Space;
 import sync.Barrier;
 import view.Piece;
 
@@ -36,21 +36,21 @@ implements Runnable {
         if (piece.history.size()>0) {
             // The first stored move is the one taken for this piece.
             final Move move=(Move)piece.history.get(0);
-            final Space space=move.space;
+            final Space space=move.tile;
 
-            for (Piece challenger:dice.rollResult.player.pieces) {
-                // Clears every piece's history so no other task of this player still sees moves
-                // after this piece has been chosen.
-                challenger.clearHistory();
+            for (Piece challenger:dice.selected.player.pieces) {
+                // Removes every piece's tap task so no other piece of this player can be chosen
+                // after this one.
+                challenger.removeTouchListener();
             }
 
-            dice.choice=new Pair2(piece,space);
+            dice.engineState=new Pair2(piece,space);
 
-            // Blocks until the phase's action queue releases, so the pending move is recorded only
-            // after the choice is settled.
-            phase.actionQueue.await();
-            phase.setPendingMove(dice,move.steps,piece);
-            move.steps.intValue();
+            // Releases the game thread waiting in BestMovePhase.nextPhase; the pending move is
+            // recorded while the move animates.
+            phase.actionQueue.countDown();
+            phase.setPendingMove(dice,move.count,piece);
+            move.count.intValue();
             BestMovePhase.recordPiece(dice, piece);
         }
         // Completes the piece whether or not it had a move.

@@ -4,10 +4,10 @@ import app.dispatch.ClientBase;
 import app.ludo.Player;
 import java.util.List;
 import logging.Logger;
-import model.Dice;
-import model.RollResult;
-import model.Space;
-import rules.Rule;
+import app.ludo.board.Dice;
+import app.ludo.board.RollResult;
+import app.ludo.board.Space;
+import constraint.Rule;
 import view.Piece;
 
 public final class TurnPhase
@@ -35,20 +35,19 @@ public final class TurnPhase
             case 0:
                 Logger.log("Got to the perform move phase");
 
-                dice.game.counter2.tick();
+                dice.game.counter2.await();
 
-                final RollResult r3=dice.rollResult;
+                final RollResult r3=dice.selected;
 
-                // Clear any and all histories that may have been computed
+                // Remove the tap tasks of all pieces
                 for (Piece piece : r3.player.pieces) {
-                    // Histories are cleared before the move so nothing stale is scored after the
-                    // board changes.
-                    piece.clearHistory();
+                    // The histories stay: movePiece reads the chosen move's value from them.
+                    piece.removeTouchListener();
                 }
 
-                // dice.choice must be set by BestMovePhase or PieceMoveTask before this runs.
-                dice.game.board.movePiece((Piece) dice.choice.piece,
-                        (Space) dice.choice.space);
+                // dice.engineState must be set by BestMovePhase or PieceMoveTask before this runs.
+                dice.game.board.movePiece((Piece) dice.engineState.first,
+                        (Space) dice.engineState.second);
 
                 // Update the player rankings after the move
                 dice.game.board.rankPlayers();
@@ -57,11 +56,11 @@ public final class TurnPhase
             default:
                 Logger.log("roll phase!!");
 
-                dice.game.counter2.tick();
+                dice.game.counter2.await();
 
                 final RollResult r2=dice.game.turn.roll();
 
-                dice.rollResult=r2;
+                dice.selected=r2;
 
                 // The next player is the roller's successor only after the first run; on the first
                 // run the roller stays current, and the modulo wraps past the last player.
@@ -74,8 +73,8 @@ public final class TurnPhase
                 // Set after use so only the very first roll keeps the same player.
                 dice.game.firstRun=true;
 
-                for (Rule rule : (List<Rule>)dice.rollResult.rules) {
-                    rule.apply(dice);
+                for (Rule rule : (List<Rule>)dice.selected.route) {
+                    rule.postApply(dice);
                 }
 
                 // Counts completed rolls; written to the report as turns.

@@ -2,12 +2,12 @@ package ludo.phase;
 
 import app.dispatch.ClientBase;
 import app.media.AppUtil;
-import config.Settings;
+import ui.menu.Settings;
 import java.util.ArrayList;
 import java.util.List;
 import logging.Logger;
-import model.Dice;
-import rules.Rule;
+import app.ludo.board.Dice;
+import constraint.Rule;
 import view.Piece;
 
 /** <p> This client goes through each of the current player's pieces and
@@ -28,7 +28,7 @@ public final class ValidMovePhase
     public final int nextPhase(int phase) {
         // When skipping is on after initialization the empty-move pause is bypassed and the phase
         // always advances.
-        if (Settings.skipEnabled&&initialized) {
+        if (Settings.debugEnabled&&initialized) {
             return phase+1;
         }
 
@@ -44,26 +44,26 @@ public final class ValidMovePhase
 
     @Override
     public final void perform(Dice dice) {
-        Logger.log("Checking if any moves are valid for any pieces for "+dice.rollResult.player);
+        Logger.log("Checking if any moves are valid for any pieces for "+dice.selected.player);
 
         // Relies on slot 2 of the phase array holding a BestMovePhase; clearing its flag here
         // means a fresh move search never inherits a pending multi-step turn.
-        final BestMovePhase phase=(BestMovePhase)dice.phases[2];
+        final BestMovePhase phase=(BestMovePhase)dice.strategies[2];
         phase.awaitingMove=false;
 
-        dice.game.counter2.tick();
+        dice.game.counter2.await();
 
         // Keep a list of all the moves for all pieces
         ArrayList moves=new ArrayList();
 
-        for (Piece piece:dice.rollResult.player.pieces) {
+        for (Piece piece:dice.selected.player.pieces) {
             // Each piece's history is replaced every pass, so moves from an earlier roll never
             // leak into this one.
             piece.history=new ArrayList();
 
             // Get all pieces that are on the same space
             final ArrayList friends=piece.step==null?
-                                    null:piece.step.occupants();
+                                    null:piece.step.getPieces();
 
             // Only the top piece of a stack may move, which is the last
             // occupant of its space
@@ -76,12 +76,12 @@ public final class ValidMovePhase
             }
 
             // The piece selected for pending turns gets no new moves
-            if (piece!=((EndTurnPhase)dice.phases[4]).selectedPiece) {
+            if (piece!=((EndTurnPhase)dice.strategies[4]).selectedPiece) {
                 // Slot 4 must hold an EndTurnPhase; the piece it marked as selected keeps an empty
                 // history, so it offers no moves.
-                for (Rule rule:(List<Rule>)dice.rollResult.rules) {
+                for (Rule rule:(List<Rule>)dice.selected.route) {
                     // Get all moves per rule
-                    ArrayList variantMoves=rule.movesFor(piece,dice);
+                    ArrayList variantMoves=rule.computeRules(piece,dice);
 
                     // Filter the moves for this piece
                     dice.game.board.prune(variantMoves,piece);

@@ -1,11 +1,11 @@
 package ludo.scene;
 
-import app.animation.Animation;
+import anim.Animation;
 import app.media.Sound;
-import app.settings.Settings;
 import com.dorvilin.ludo.MainActivity;
 import graphics.ImageElement;
 import graphics.UiElement;
+import ui.menu.Settings;
 
 /**
  * One touch handler for several actions. The action code decides how source and target are cast.
@@ -36,35 +36,35 @@ final class ActionRunnable implements Runnable {
 				} else {
 					game.beginGame();
 					MainActivity activity = (MainActivity) target;
-					activity.audio.play(Sound.title);
+					activity.controller.fadeOut(Sound.title);
 					activity.runOnUiThread(new MainActivityRunnable(0, this));
-					activity.setScene(new GameScene(activity));
+					activity.switchScene(new GameScene(activity));
 				}
 				return;
 			}
 			case 1: {
 				UiElement element = (ImageElement) target;
 				// Slides the image down by its own height over 3900 ms.
-				element.moveTo(0.0F, element.height, 3900, true);
+				element.translateTo(0.0F, element.height, 3900, true);
 				new Animation(6).play(element);
 				return;
 			}
 			case 2: {
 				TurnState state = (TurnState) source;
-				// The hint shows on exactly the fifth tap unless Settings.secretUnlocked is set.
+				// The hint shows on exactly the fifth tap unless Settings.debugEnabled is set.
 				// After ten taps, every further tap adds another image.
-				if (state.tapCount == 5 && !Settings.secretUnlocked) {
+				if (state.tapCount == 5 && !Settings.debugEnabled) {
 					((TurnState) target).setHintVisible(true);
 					new Animation(5).play(state.hint);
 				} else if (state.tapCount > 10) {
-					state.logo.remove();
+					state.logo.removeFromLayout();
 					TurnState other = (TurnState) target;
 					UiElement image = new ImageElement(other.activity, "other/alex.png", 0.8F);
 					image.centerHorizontally();
 					image.setRelativeY(1.0F);
 					other.elements.add(image);
 					new Animation(5).play(image);
-					image.moveTo(0.0F, image.height * -1.0F, 4000, true);
+					image.translateTo(0.0F, image.height * -1.0F, 4000, true);
 					// Tapping the image runs action 1, which slides it away.
 					image.addTouchAction(new ActionRunnable(1, this, image));
 				}

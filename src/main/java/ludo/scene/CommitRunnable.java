@@ -1,6 +1,6 @@
 package ludo.scene;
 
-import app.animation.Animation;
+import anim.Animation;
 import app.ludo.Player;
 import graphics.GuiButton;
 
@@ -37,7 +37,7 @@ final class CommitRunnable implements Runnable{
 		// With fewer than two active players, the start button stays pressed.
 		if (this.game.getActiveCount() < 2)
 			this.game.button.setPressed(true);
-		new Animation(6).playAll(this.elements);
+		new Animation(6).applyTo(this.elements);
 		new Animation(5).play(this.button);
 	}
 }

@@ -29,10 +29,10 @@ public final class GameScene implements ElementTree {
 		// The background is 1.1 times the screen width tall, slightly taller than the square board
 		// it sits behind.
 		ImageElement backgroundImageElement = new ImageElement(activity, "backgrounds/offwhiteBackground.jpg", activity.width, 1.1F * activity.width);
-		Board board = new Board(activity, activity.width, activity.width, activity.game.button);
+		Board board = new Board(activity, activity.width, activity.width, activity.game.players);
 		board.buildTrack();
 		activity.game.getClass();
-		// The board must be assigned before setElements and start, which run on activity.game.
+		// The board must be assigned before setup and launch, which run on activity.game.
 		activity.game.board = board;
 		scenes.add(backgroundImageElement);
 		scenes.add(board);
@@ -41,10 +41,10 @@ public final class GameScene implements ElementTree {
 		backgroundImageElement.centerHorizontally();
 		backgroundImageElement.centerVertically();
 		backgroundImageElement.animationDuration = 200;
-		activity.game.setElements(scenes);
-		activity.game.start();
+		activity.game.setup(scenes);
+		activity.game.launch();
 		activity.addBackButton(this);
-		// Re-read after start() because start may replace or clear the board, which is why the
+		// Re-read after launch() because launch may replace or clear the board, which is why the
 		// null check follows.
 		board = activity.game.board;
 		if (board != null) {
@@ -60,7 +60,7 @@ public final class GameScene implements ElementTree {
 	public final ElementTree getParent() {
 		// Back asks for confirmation instead of leaving. Returning null means no parent scene is
 		// shown here.
-		this.activity.showDialog(new QuitDialogScreen(activity));
+		this.activity.enterScene(new QuitDialogScreen(activity));
 		return null;
 	}
 

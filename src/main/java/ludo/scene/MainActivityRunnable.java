@@ -20,12 +20,12 @@ final class MainActivityRunnable implements Runnable {
 		int action = this.action;
 		Runnable owner = this.owner;
 		switch (action) {
-			// Action 0 runs the game-start hook. Every other value runs runUiAction.
+			// Action 0 shows the interstitial ad. Every other value runs loadSavedState.
 			case 0:
-				((MainActivity) ((ActionRunnable) owner).target).onGameStarting();
+				((MainActivity) ((ActionRunnable) owner).target).releaseInterstitialAd();
 				return;
 			default:
-				((MainActivity) ((ActionRunnable) owner).target).runUiAction();
+				((MainActivity) ((ActionRunnable) owner).target).loadSavedState();
 				return;
 		}
 	}

@@ -1,6 +1,6 @@
 package ludo.scene;
 
-import app.animation.Animation;
+import anim.Animation;
 import app.ludo.Player;
 import com.dorvilin.ludo.R;
 import graphics.GuiButton;
@@ -42,7 +42,7 @@ final class ResetRunnable implements Runnable{
 		if (this.owner.getActiveCount() >= 2)
 			this.owner.button.setPressed(false);
 		new Animation(6).play(this.nextSeat);
-		new Animation(5).playAll(this.queue);
+		new Animation(5).applyTo(this.queue);
 		// Raised in this order, so the seat ends up on top, the marker below it and the piece
 		// group below the marker.
 		this.pieceGroup.bringToFront();

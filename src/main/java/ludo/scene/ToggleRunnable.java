@@ -50,15 +50,15 @@ final class ToggleRunnable implements Runnable {
 			}
 			default: {
 				RootActivity activity = (MainActivity) target;
-				float volume = activity.audio.volume;
+				float volume = activity.controller.volume;
 				UiElement image = (ImageElement) element;
 				// Only an exact volume of 0 counts as muted. Any other value mutes.
 				if (volume == 0.0F) {
-					image.setImage(ImageLoader.load(activity, "other/sound.png", 0.2F));
-					activity.audio.setVolume(1.0F);
+					image.setBitmap(ImageLoader.loadImageScaled(activity, "other/sound.png", 0.2F));
+					activity.controller.setVolume(1.0F);
 				} else {
-					image.setImage(ImageLoader.load(activity, "other/mute.png", 0.2F));
-					activity.audio.setVolume(0.0F);
+					image.setBitmap(ImageLoader.loadImageScaled(activity, "other/mute.png", 0.2F));
+					activity.controller.setVolume(0.0F);
 				}
 				return;
 			}

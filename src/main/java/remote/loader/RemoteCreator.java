@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import util.ObjectUtils;
+import common.ObjectUtils;
 
 public abstract class RemoteCreator {
 	private final String className;
@@ -26,7 +26,6 @@ public abstract class RemoteCreator {
 
 		if (loadedCreator == null) {
 			ObjectUtils.checkNotNull(context);
-			int libraryConstant = com.google.android.gms.common.c_2.c;
 
 			remoteContext = null;
 			try {

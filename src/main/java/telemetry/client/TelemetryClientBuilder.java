@@ -8,8 +8,8 @@ import api.ServiceClient;
 
 import app.dispatch.ClientBase;
 
-import calls.ConnectionCallback;
-import calls.ErrorCallback;
+import app.gms.api.ConnectionListener;
+import app.gms.api.FailureListener;
 
 import service.ConnectionSettings;
 import service.TelemetryOptions;
@@ -23,8 +23,8 @@ final class TelemetryClientBuilder
     @Override
     public final ServiceClient buildClient(Context context, Looper looper,
                                     ConnectionSettings settings,
-                                    ClientOptions tClient, ConnectionCallback listener,
-                                    ErrorCallback m) {
+                                    ClientOptions tClient, ConnectionListener listener,
+                                    FailureListener m) {
         TelemetryOptions t=(TelemetryOptions)tClient;
         return new TelemetryClientImpl(context,looper,settings,t,listener,m);
     }

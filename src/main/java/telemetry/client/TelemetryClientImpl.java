@@ -8,8 +8,8 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 
-import calls.ConnectionCallback;
-import calls.ErrorCallback;
+import app.gms.api.ConnectionListener;
+import app.gms.api.FailureListener;
 
 import features.Features;
 
@@ -23,7 +23,7 @@ public final class TelemetryClientImpl
 
     public TelemetryClientImpl(Context context, Looper looper, ConnectionSettings settings,
                                TelemetryOptions tClient,
-                               ConnectionCallback listener, ErrorCallback i) {
+                               ConnectionListener listener, FailureListener i) {
         // 270 is passed as the service identifier to the base client.
         super(context, looper, 270, settings, listener, i);
         this.settings=tClient;

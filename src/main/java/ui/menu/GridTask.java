@@ -1,6 +1,6 @@
 /*
  * Gives an AvatarSprite a random expression from 0 to 3, since the cast truncates values in [0,
- * 4), and then arrives at the barrier.
+ * 4), and then counts the barrier down.
  */
 package ui.menu;
 
@@ -20,6 +20,6 @@ final class GridTask implements Runnable {
   @Override
   public final void run() {
     ((AvatarSprite) this.target).setExpression((int) (Math.random() * 4.0));
-    this.callback.arrive();
+    this.callback.countDown();
   }
 }

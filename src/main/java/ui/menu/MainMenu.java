@@ -36,7 +36,7 @@ public MainMenu(MainActivity activity) {
     incrementButton.setRelativeY(0.01f);
     this.label.centerHorizontally();
     this.label.setRelativeY(0.01f);
-    decrementButton.setRelativeX(0.8f - decrementButton.width / activity.screenWidth);
+    decrementButton.setRelativeX(0.8f - decrementButton.width / activity.width);
     decrementButton.setRelativeY(0.01f);
     children.add(incrementButton);
     children.add(this.label);
@@ -56,7 +56,7 @@ public MainMenu(MainActivity activity) {
 
   @Override
   public final ElementTree getParent() {
-    activity.navigateBack();
+    activity.exitScene();
     return null;
   }
 
@@ -83,8 +83,6 @@ public MainMenu(MainActivity activity) {
         } else if (type == 1) {
           child = CompatHelper.createButtonWithLabel("AAAAAAAAA", (int) (Math.random() * 4), 2, activity);
           child.animationDuration = 10;
-        } else if (type == 2) {
-          child = null;
         } else if (type == 3) {
           Player testPlayer = new Player((int) (Math.random() * 4), 3);
           testPlayer.pieces = new Piece[4];
@@ -93,13 +91,13 @@ public MainMenu(MainActivity activity) {
             testPlayer.pieces[k] = new Piece(k, activity, testPlayer);
             testPlayer.pieces[k].steps = (int) (Math.random() * 60);
           }
-          child = new BarsSprite(activity.screenWidth * 0.35f, activity.screenHeight * 0.09f, activity, testPlayer);
+          child = new BarsSprite(activity.width * 0.35f, activity.height * 0.09f, activity, testPlayer);
           child.animationDuration = 10;
         } else if (type == 4) {
           Player p = new Player((int) (Math.random() * 4), 0);
           child = new AvatarSprite(activity, p);
         } else {
-          // unknown type: add nothing for this cell
+          // type 2 (Cards) and unknown types: add nothing for this cell
           continue;
         }
         child.setRelativeX(i / (float) size);
@@ -110,7 +108,7 @@ public MainMenu(MainActivity activity) {
     }
     Animation animation = new Animation(4);
     
-    animation.prepare(pieces);
+    animation.applyTo(pieces);
     
     if (type == 4) {
       Barrier barrier = new Barrier(pieces.size());

@@ -42,7 +42,7 @@ final class MenuActionTask implements Runnable {
         switchGroup.setLabelText("Debug mode: " + (Settings.debugEnabled ? "On" : "Off"));
         break;
       case 0:
-        ((MainActivity) this.target).showElementTree(this.owner.getParent());
+        ((MainActivity) this.target).switchScene(this.owner.getParent());
         break;
     }
   }

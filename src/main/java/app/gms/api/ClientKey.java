@@ -1,25 +1,25 @@
 package app.gms.api;
 
-import apis.Api;
+import api.ClientOptions;
 import common.ObjectUtils;
-import core.Scope;
+import core.ApiDefinition;
 
 import java.util.Arrays;
 
 public final class ClientKey {
-  private final Api client;
-  private final Scope scope;
+  private final ApiDefinition client;
+  private final ClientOptions scope;
   private final String tag;
   private final int hash;
 
-  private ClientKey(Api client, Scope scope, String tag) {
+  private ClientKey(ApiDefinition client, ClientOptions scope, String tag) {
     this.client = client;
     this.scope = scope;
     this.tag = tag;
     this.hash = Arrays.hashCode(new Object[]{client, scope, tag});
   }
 
-  public static ClientKey of(Api client, Scope scope, String tag) {
+  public static ClientKey of(ApiDefinition client, ClientOptions scope, String tag) {
     return new ClientKey(client, scope, tag);
   }
 

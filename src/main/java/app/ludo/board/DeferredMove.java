@@ -27,7 +27,7 @@ final class DeferredMove implements Runnable {
     switch (where) {
       case 0:
         Piece piece = this.token;
-        selectedEngine.barrier.countUp();
+        selectedEngine.barrier.acquire();
         selectedEngine.moveAsync(piece, this.delay, this.outer.pendingEvent);
         break;
       case 1:

@@ -90,7 +90,7 @@ public final class SaveLoader {
               // A kind of 0 means the piece is not on the board
               if (kind != 0) {
                 player.pieces[slot] = new Piece(pieceId, activity, player);
-                player.pieces[slot].active = true;
+                player.pieces[slot].holdMode = true;
                 player.pieces[slot].steps = steps;
                 player.pieces[slot].step = new HomeSquare(index, kind);
                 player.pieces[slot].owner = player;

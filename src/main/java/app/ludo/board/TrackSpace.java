@@ -45,7 +45,7 @@ public final class TrackSpace extends Space {
         }
       }
 
-      board.activity.soundPlayer.play(Sound.zoom, false);
+      board.activity.controller.play(Sound.zoom, false);
       ArrayList targetPieces = player.target.getPieces();
       if ((player.homeStep.index + 13) % board.trackLength == this.index) {
         for (Piece targetPiece : (ArrayList<Piece>) targetPieces) {

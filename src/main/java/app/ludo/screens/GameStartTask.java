@@ -5,7 +5,7 @@ import graphics.ElementTree;
 import graphics.ImageElement;
 import app.ludo.Game;
 import app.media.Sound;
-import save.SaveData;
+import app.ludo.board.GameSave;
 import ludo.scene.GameScene;
 import sync.Barrier;
 
@@ -44,13 +44,13 @@ final class GameStartTask implements Runnable {
                     activity2.game = new Game(activity2);
                     // The new Game takes the saved players, seed, counter and current player
                     // before its scene is shown.
-                    activity2.game.players = ((SaveData) data).players;
-                    activity2.game.seed = ((SaveData) data).seed;
-                    activity2.game.counter = ((SaveData) data).counter;
-                    activity2.game.currentPlayer = ((SaveData) data).currentPlayer;
-                    activity2.soundPlayer.play(Sound.title);
+                    activity2.game.players = ((GameSave) data).players;
+                    activity2.game.seed = ((GameSave) data).timestamp;
+                    activity2.game.counter = ((GameSave) data).turn;
+                    activity2.game.currentPlayer = ((GameSave) data).currentPlayer;
+                    activity2.controller.fadeOut(Sound.title);
                     activity2.runOnUiThread(new ActivityRefreshTask(this));
-                    activity2.showScreen(new GameScene(activity2));
+                    activity2.switchScene(new GameScene(activity2));
                 }
 
                 return;
@@ -59,7 +59,7 @@ final class GameStartTask implements Runnable {
             // VersusScreen.refresh.
             default:
                 VersusScreen versus = (VersusScreen) screen;
-                ImageElement title = new ImageElement(versus.activity, versus.activity.versusImagePath, .8f);
+                ImageElement title = new ImageElement(versus.activity, versus.activity.logoAsset, .8f);
                 title.centerHorizontally();
                 title.setRelativeY(.1f);
                 ((Barrier) activity).await();

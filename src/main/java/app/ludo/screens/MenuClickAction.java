@@ -31,9 +31,9 @@ final class MenuClickAction implements Runnable {
             case 0:
                 // Closing is ignored until the animation latch reaches zero, and the clicked flag
                 // keeps a second tap from closing twice.
-                if ((activity.animationLatch.getCount() == 0) && !((ResumeScreen) screen).clicked) {
+                if ((activity.lock.getCount() == 0) && !((ResumeScreen) screen).clicked) {
                     ((ResumeScreen) screen).clicked = true;
-                    activity.closeScreen();
+                    activity.exitScene();
                 }
 
                 return;
@@ -41,7 +41,7 @@ final class MenuClickAction implements Runnable {
             case 1:
                 if (!((ResumeScreen) screen).clicked) {
                     ((ResumeScreen) screen).clicked = true;
-                    activity.showScreen(new GameState(activity));
+                    activity.switchScene(new GameState(activity));
                     return;
                 }
 
@@ -51,7 +51,7 @@ final class MenuClickAction implements Runnable {
             // QuitDialogScreen.
             default:
                 ((QuitDialogScreen) screen).quitting = true;
-                activity.closeScreen();
+                activity.exitScene();
                 return;
         }
     }

@@ -33,8 +33,8 @@ public final class PieceSwapScreen implements ElementTree {
         secondTimer = new Barrier(2);
 
         LinkedList list = new LinkedList();
-        halfWidth = activity.screenWidth * .5f;
-        pieceSize = activity.screenWidth * .15f;
+        halfWidth = activity.width * .5f;
+        pieceSize = activity.width * .15f;
 
         left = new AvatarSprite(activity, leftPlayer, halfWidth, halfWidth, -1.0f);
         right = new AvatarSprite(activity, rightPlayer, pieceSize, pieceSize, halfWidth);
@@ -80,7 +80,7 @@ public final class PieceSwapScreen implements ElementTree {
         targets[1][3] = halfWidth;
 
         // Sprite 0 starts just past the left edge and sprite 1 at the right edge.
-        float[] startPositions = new float[]{0.0F - left.width, activity.screenWidth};
+        float[] startPositions = new float[]{0.0F - left.width, activity.width};
         int[] expressions = new int[]{3, 1};
 
         Thread[] threads = new Thread[2];
@@ -92,7 +92,7 @@ public final class PieceSwapScreen implements ElementTree {
 
         // Blocks this thread until both animation threads finish, then closes the screen.
         firstTimer.await();
-        activity.closeScreen();
+        activity.exitScene();
     }
 
     @Override

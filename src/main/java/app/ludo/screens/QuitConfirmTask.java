@@ -1,6 +1,6 @@
 package app.ludo.screens;
 
-import animation.Animation;
+import anim.Animation;
 import com.dorvilin.ludo.MainActivity;
 import com.dorvilin.ludo.R;
 import graphics.GuiButton;
@@ -44,11 +44,11 @@ final class QuitConfirmTask implements Runnable {
         }
 
         // First press asks for confirmation; the second one leaves the game.
-        if (this.keepButton.labelText.equals(this.activity.getString(R.string.Quit))) {
+        if (this.keepButton.label2.equals(this.activity.getString(R.string.Quit))) {
             items.add(dialog);
             // Animation 6 runs on the two buttons before the confirmation text is added to them.
             Animation effect = new Animation(6);
-            effect.start(pendingItems);
+            effect.applyTo(pendingItems);
 
             ((UiElement) items.get(0)).bringToFront();
 
@@ -62,17 +62,17 @@ final class QuitConfirmTask implements Runnable {
             pendingItems.add(dialog);
 
             effect = new Animation(5);
-            effect.start(pendingItems);
+            effect.applyTo(pendingItems);
             return;
         }
 
         // Quitting drops the current game: a zero-count latch and null game refs before the turn
         // screen is shown.
-        this.activity.soundPlayer.play(Sound.theme);
-        this.activity.gameLatch = new Barrier(0);
+        this.activity.controller.fadeOut(Sound.theme);
+        this.activity.pendingLock = new Barrier(0);
         this.activity.game.dice = null;
         this.activity.game.turn = null;
         this.activity.game = null;
-        this.activity.showScreen(new TurnState(this.activity));
+        this.activity.switchScene(new TurnState(this.activity));
     }
 }

@@ -41,18 +41,18 @@ public final class QuitDialogScreen implements ElementTree {
                     text = activity.getString(R.string.CPU);
                 }
 
-                GuiButton button = CompatHelper.createButtonWithLabel(text, p.pieces[0].colorId,
+                GuiButton button = CompatHelper.createButtonWithLabel(text, p.pieces[0].colorIndex,
                         1, activity);
                 UiElement bars = p.bars;
 
                 // Players whose bars are in the upper half get the toggle at the board's top edge,
                 // others at the bottom edge, centered on the bars.
-                if (bars.y < activity.screenHeight / 2.0F) {
+                if (bars.y < activity.height / 2.0F) {
                     button.setPosition(bars.x + bars.width * .5f - button.width * .5f,
-                            activity.game.board.boardOffset + (-button.height / 2.0f));
+                            activity.game.board.offset2 + (-button.height / 2.0f));
                 } else {
                     button.setPosition(bars.x + bars.width * .5f - button.width * .5f,
-                            activity.game.board.boardOffset + activity.game.board.boardSize + (-button.height / 2.0f));
+                            activity.game.board.offset2 + activity.game.board.boardSize + (-button.height / 2.0f));
                 }
 
                 button.addTouchAction(new TogglePlayerTask(p, button, activity));
@@ -68,10 +68,10 @@ public final class QuitDialogScreen implements ElementTree {
         float centerY = activity.game.board.y + (activity.game.board.height / 2.0f);
 
         keepButton.setPosition(
-                activity.screenWidth / 2.0F - keepButton.width / 2.0F,
+                activity.width / 2.0F - keepButton.width / 2.0F,
                 centerY + (-keepButton.height / 2.0f) + -keepButton.height * .6f);
         quitButton.setPosition(
-                activity.screenWidth / 2.0F - quitButton.width / 2.0F,
+                activity.width / 2.0F - quitButton.width / 2.0F,
                 centerY + (-quitButton.height / 2.0f) + 0 + quitButton.height * .6f);
 
         list.add(keepButton);
@@ -96,7 +96,7 @@ public final class QuitDialogScreen implements ElementTree {
         }
 
         quitting = true;
-        activity.closeScreen();
+        activity.exitScene();
         return null;
     }
 

@@ -1,7 +1,7 @@
 package app.ludo.screens;
 
 import com.dorvilin.ludo.MainActivity;
-import save.SaveManager;
+import app.ludo.board.SaveLoader;
 import ludo.scene.TurnState;
 import sync.Barrier;
 
@@ -28,21 +28,21 @@ final class ResultActionTask implements Runnable {
         switch (action) {
             case 0:
                 // Assumes the game's dice roll is still set and names the finishing player.
-                activity.game.board.activePlayers.remove(activity.game.dice.roll.player);
+                activity.game.board.activePlayers.remove(activity.game.dice.selected.player);
                 // Raising the latch before closing and lowering it after keeps turn logic waiting
                 // while the screen is closed.
-                activity.game.turnLatch.increment();
-                activity.closeScreen();
-                activity.game.turnLatch.countDown();
+                activity.game.counter2.acquire();
+                activity.exitScene();
+                activity.game.counter2.countDown();
                 return;
 
             default:
                 String dataDir = activity.getFilesDir().toString();
-                File saveFile = new File(dataDir, SaveManager.FILE_NAME);
+                File saveFile = new File(dataDir, SaveLoader.saveFileName);
                 // Deleting the save stops the resume dialog from offering this finished game.
                 saveFile.delete();
-                activity.gameLatch = new Barrier(0);
-                activity.showScreen(new TurnState(activity));
+                activity.pendingLock = new Barrier(0);
+                activity.switchScene(new TurnState(activity));
         }
     }
 }

@@ -116,7 +116,7 @@ public final class ResultsScreen implements ElementTree {
      */
     private float scaleToScreen(float value, boolean horizontal) {
         RootActivity activity = this.activity;
-        return value / (horizontal ? activity.screenWidth : activity.screenHeight);
+        return value / (horizontal ? activity.width : activity.height);
     }
 
     @Override

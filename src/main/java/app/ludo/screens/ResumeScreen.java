@@ -8,8 +8,8 @@ import graphics.ImageElement;
 import graphics.LabelElement;
 import graphics.UiElement;
 import app.ludo.Player;
-import save.SaveData;
-import save.SaveManager;
+import app.ludo.board.GameSave;
+import app.ludo.board.SaveLoader;
 import view.BarsSprite;
 
 import java.io.File;
@@ -45,9 +45,9 @@ public final class ResumeScreen implements ElementTree {
                 0, 1, activity);
         // Top edge of the dialog plus 1% of its height, as a fraction of screen height; used to
         // place the title and subtitle.
-        float continueY = (float) ((dialog.y + dialog.height * .01) / activity.screenHeight);
+        float continueY = (float) ((dialog.y + dialog.height * .01) / activity.height);
         // Both buttons sit at 82% down the dialog, also as a screen-height fraction.
-        float buttonY = (dialog.y + dialog.height * .82f) / activity.screenHeight;
+        float buttonY = (dialog.y + dialog.height * .82f) / activity.height;
         continueButton.setRelativeY(buttonY);
 
         UiElement newGameButton = CompatHelper.createButtonWithLabel(activity.getString(R.string.NewGame),
@@ -57,19 +57,19 @@ public final class ResumeScreen implements ElementTree {
         closeButton.bringToFront();
         closeButton.addTouchAction(new MenuClickAction(this, activity, 0));
 
-        SaveData save = new SaveManager().load(activity, savePath);
+        GameSave save = new SaveLoader().load(activity, savePath);
         // Continue only gets an action when a save exists; otherwise it is also left out of the
         // layout.
-        if (save.saved) {
+        if (save.loadedOk) {
             continueButton.addTouchAction(new GameStartTask(this, activity, save, 0));
         }
 
         newGameButton.addTouchAction(new MenuClickAction(this, activity, 1));
 
         UiElement title = new LabelElement(activity, activity.getString(R.string.ResumeGameTitle), .08f, true);
-        UiElement subtitle = new LabelElement(activity, save.label, .05f, true);
+        UiElement subtitle = new LabelElement(activity, save.date, .05f, true);
 
-        title.setRelativeY(continueY - activity.screenHeight / 196000.0f);
+        title.setRelativeY(continueY - activity.height / 196000.0f);
         title.centerHorizontally();
 
         subtitle.setRelativeY(continueY + .035f);
@@ -85,7 +85,7 @@ public final class ResumeScreen implements ElementTree {
         // lower.
         int[] seats = new int[]{1, 3, 2, 0};
 
-        if (save.saved) {
+        if (save.loadedOk) {
             for (Player player : (ArrayList<Player>) save.players) {
                 // Players in state 3 get no bar.
                 if (player.state == 3) {
@@ -113,7 +113,7 @@ public final class ResumeScreen implements ElementTree {
         }
 
         items.add(closeButton);
-        if (save.saved) {
+        if (save.loadedOk) {
             buttons.add(continueButton);
             items.add(continueButton);
         }
@@ -133,7 +133,7 @@ public final class ResumeScreen implements ElementTree {
     @Override
     public final ElementTree getParent() {
         clicked = true;
-        activity.closeScreen();
+        activity.exitScene();
         return null;
     }
 

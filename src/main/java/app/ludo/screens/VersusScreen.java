@@ -71,7 +71,7 @@ public final class VersusScreen implements ElementTree {
         Barrier done = new Barrier(3);
         // Raised to 1 so the losing avatar and the title wait until the winner's task counts it
         // down.
-        timeline.increment();
+        timeline.acquire();
 
         float distance = Math.abs(avatarA.x + avatarA.width - avatarB.x);
         // Moves toward the other avatar; -1 when avatarB is to the right of avatarA.
@@ -90,7 +90,7 @@ public final class VersusScreen implements ElementTree {
         done.await();
         // Holds the finished scene for 1.5 seconds before closing.
         AppUtil.sleep(1500);
-        activity.closeScreen();
+        activity.exitScene();
     }
 
     @Override

@@ -39,13 +39,13 @@ final class ApplyDrawableRunnable implements Runnable {
                 lock = rootActivity.pendingLock;
 
                 if (lock != null && lock.getCount() != 0)
-                    rootActivity.pendingLock.release();
+                    rootActivity.pendingLock.countDown();
 
                 rootActivity.pendingScene = null;
                 RootActivity _rootActivity = (RootActivity) activity;
 
                 _rootActivity.busy = false;
-                _rootActivity.lock.release();
+                _rootActivity.lock.countDown();
 
                 return;
 

@@ -52,7 +52,7 @@ final class BackgroundTaskRunnable implements Runnable {
         }
 
         new Animation(0).applyTo(elements);
-        activity.lock.release();
+        activity.lock.countDown();
         activity.busy = false;
 
         host.pendingScene.refresh();

@@ -164,7 +164,7 @@ public class RootActivity extends Activity {
         animation2.applyTo(scene.getChildren());
 
         transitioning = false;
-        lock.release();
+        lock.countDown();
         scene.refresh();
     }
 

@@ -10,9 +10,9 @@ import app.ads.interstitial.Interstitial;
 
 import app.dispatch.ClientBase;
 
-import app.sync.Barrier;
+import sync.Barrier;
 
-import app.logging.Logger;
+import logging.Logger;
 
 final class AdLoadCallback extends ClientBase {
     final MainActivity adActivity;

@@ -34,8 +34,8 @@ import graphics.UiElement;
 import ludo.scene.GameScene;
 import ludo.scene.TurnState;
 import ui.menu.Settings;
-import app.sync.Barrier;
-import app.logging.Logger;
+import sync.Barrier;
+import logging.Logger;
 
 public class MainActivity extends RootActivity {
 	/* Game */
@@ -82,9 +82,9 @@ public class MainActivity extends RootActivity {
 			button = new ImageElement(this, "other/back2.png", 0.2F);
 		}
 
-		// First coordinate is 0 and the second sits 1.1 button heights short of width; with width
-		// 1080 and a button height of 100 it is 970.
-		button.setPosition(0.0F, (float)this.width - button.height * 1.1F);
+		// Bottom-left corner: x is 0 and y sits 1.1 button heights above the bottom; with height
+		// 1920 and a button height of 100 it is 1810.
+		button.setPosition(0.0F, (float)this.height - button.height * 1.1F);
 		button.addTouchAction(new SwitchRunnable(this, tree));
 		tree.getChildren().add(button);
 	}

@@ -1,0 +1,7 @@
+package app.gms.api;
+
+/**
+ * The client a {@link FeatureRequest} belongs to.
+ */
+interface ApiClientImpl {
+}

@@ -1,0 +1,7 @@
+package app.gms.api;
+
+/**
+ * The request an {@link ApiCall} is run for.
+ */
+public interface ApiRequest {
+}

@@ -1,0 +1,7 @@
+package app.gms.api;
+
+/**
+ * Where an {@link ApiCall} delivers its result.
+ */
+public interface ResultHolder {
+}

@@ -1,0 +1,9 @@
+package db;
+
+/**
+ * Builds an OpenHelper from a configuration.
+ */
+public interface OpenHelperFactory {
+
+    OpenHelper create(OpenConfig configuration);
+}

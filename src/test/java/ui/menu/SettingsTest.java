@@ -1,0 +1,70 @@
+package ui.menu;
+
+import static app.ludo.GameRun.idleUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.dorvilin.ludo.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dispatch.ClientBase;
+import app.ludo.Game;
+import app.ludo.GameRun;
+import app.ludo.Player;
+import app.ludo.board.Move;
+import app.ludo.screens.QuitDialogScreen;
+import ludo.phase.BestMovePhase;
+import view.Piece;
+
+/**
+ * G9: in debug mode the key-ups reach applyCheatCode during a human choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** The human is choosing again (after any cheat) and the piece offers a move of that value. */
+    private static boolean offers(Game game, Piece piece, int value) {
+        return !ClientBase.initialized && game.dice != null && game.dice.currentStrategy instanceof BestMovePhase
+                && ((BestMovePhase) game.dice.currentStrategy).actionQueue.getCount() == 1
+                && !piece.history.isEmpty() && ((Move) piece.history.get(0)).count == value;
+    }
+
+    private static void keyUp(MainActivity activity, int keyCode) {
+        activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    @Test
+    public void debugKeysForceTheDieToggleARuleAndOpenTheQuitDialog() throws Exception {
+        MainActivity activity = GameRun.start();
+        Settings.debugEnabled = true;
+        try {
+            // Blue is human and rolls a 4 (seed 1) with one piece out on space 20.
+            Game game = GameRun.resume(activity, 1, 0, "0\t0\t1\n1\t1\t2\n2\t3\t3\n3\t3\t4\n",
+                    "0\t0\t1\t20\t5\n1\t0\t0\t0\t0\n2\t0\t0\t0\t0\n3\t0\t0\t0\t0\n"
+                            + "0\t1\t0\t0\t0\n1\t1\t0\t0\t0\n2\t1\t0\t0\t0\n3\t1\t0\t0\t0\n");
+            Piece[] pieces = ((Player) game.players.get(0)).pieces;
+            assertTrue(idleUntil(() -> offers(game, pieces[0], 4), 10000));
+
+            keyUp(activity, KeyEvent.KEYCODE_5);
+            assertTrue(idleUntil(() -> offers(game, pieces[0], 5), 10000));
+
+            // R toggles JailRule in: the pieces in the base may now leave it.
+            keyUp(activity, KeyEvent.KEYCODE_R);
+            assertTrue(idleUntil(() -> offers(game, pieces[1], 2000), 10000));
+            GameRun.tap(pieces[1]);
+            assertTrue(idleUntil(() -> pieces[1].step.kind == 3, 10000));
+
+            keyUp(activity, KeyEvent.KEYCODE_P);
+            assertTrue(idleUntil(() -> activity.pendingScene instanceof QuitDialogScreen, 10000));
+        } finally {
+            Settings.debugEnabled = false;
+            ClientBase.initialized = false;
+            if (activity.game != null)
+                activity.game.counter2.acquire();
+        }
+    }
+}

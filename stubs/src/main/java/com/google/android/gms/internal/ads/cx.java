@@ -1,0 +1,7 @@
+/* Stand-in for the Mobile Ads SDK class of this name (not available here): only the members this project calls. */
+package com.google.android.gms.internal.ads;
+
+public final class cx {
+    /** A shared instance; never null. */
+    public static final f51 a = new f51();
+}

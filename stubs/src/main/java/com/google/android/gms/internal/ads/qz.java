@@ -1,0 +1,8 @@
+/* Stand-in for the Mobile Ads SDK class of this name (not available here): only the members this project calls. */
+package com.google.android.gms.internal.ads;
+
+public interface qz extends y50 {
+    void N(s2 value);
+
+    void M(s2 value);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Mobile Ads SDK class of this name (not available here): only the members this project calls. */
+package com.google.android.gms.internal.ads;
+
+/** Receives an ad error. */
+public interface t60 {
+    void u0(zzbcz adError);
+}
