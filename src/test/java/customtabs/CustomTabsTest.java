@@ -86,35 +86,12 @@ public class CustomTabsTest {
             return callback != null;
         }
 
-        @Override
-        public boolean mayLaunchUrl(CustomTabsCallback callback, Uri url) {
-            return false;
-        }
-
-        @Override
-        public boolean requestPostMessageChannel(CustomTabsCallback token, Uri origin, Bundle extras, ArrayList others) {
-            return false;
-        }
-
-        @Override
-        public int sendPostMessage(CustomTabsCallback token, String message, Bundle extras) {
-            return 0;
-        }
-
-        @Override
-        public boolean keepAliveRequest(CustomTabsCallback token, Bundle extras) {
-            return false;
-        }
-
-        @Override
-        public Bundle sendExtraCommand(Bundle args, String name) {
-            return null;
-        }
-
-        @Override
-        public boolean validateRelationship(CustomTabsCallback callback, int relation, Uri origin, Bundle extras) {
-            return false;
-        }
+        @Override public boolean mayLaunchUrl(CustomTabsCallback callback, Uri url) { return false; }
+        @Override public boolean requestPostMessageChannel(CustomTabsCallback token, Uri origin, Bundle extras, ArrayList others) { return false; }
+        @Override public int sendPostMessage(CustomTabsCallback token, String message, Bundle extras) { return 0; }
+        @Override public boolean keepAliveRequest(CustomTabsCallback token, Bundle extras) { return false; }
+        @Override public Bundle sendExtraCommand(Bundle args, String name) { return null; }
+        @Override public boolean validateRelationship(CustomTabsCallback callback, int relation, Uri origin, Bundle extras) { return false; }
     }
 
     private static Bundle bundle(String value) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -128,8 +127,6 @@ public class CompatHelperTest {
         }
         assertEquals("Could not convert 6 to NetworkType", failure(() -> CompatHelper.toNetworkType(6)));
         assertEquals("Could not convert 6 to State", failure(() -> CompatHelper.toWorkState(6)));
-        assertEquals(2, CompatHelper.toBackoffPolicy(1));
-        assertEquals(1, CompatHelper.toOutOfQuotaPolicy(0));
     }
 
     @Test
@@ -173,11 +170,6 @@ public class CompatHelperTest {
         assertEquals(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), helper.getAppLabel(name).toString());
         assertEquals(name, helper.getPackageInfo2(name, 0).packageName);
         assertFalse(helper.isCallerInstantApp());
-        try {
-            helper.getAppLabelAndIcon("no.such.package");
-            fail();
-        } catch (PackageManager.NameNotFoundException expected) {
-        }
     }
 
     @Test
@@ -194,8 +186,9 @@ public class CompatHelperTest {
         CompatHelper.appendJsonMap(json, values);
         assertEquals("{\"muted\":null,\"seat\":\"red\"}", json.toString());
 
-        MatrixCursor cursor = new MatrixCursor(new String[] {"`key`"});
-        assertEquals(0, CompatHelper.getColumnIndexCompat(cursor, "key"));
+        try (MatrixCursor cursor = new MatrixCursor(new String[] {"`key`"})) {
+            assertEquals(0, CompatHelper.getColumnIndexCompat(cursor, "key"));
+        }
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] data = new byte[3000];

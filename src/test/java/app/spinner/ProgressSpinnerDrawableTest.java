@@ -46,8 +46,11 @@ public class ProgressSpinnerDrawableTest {
         return (SpinnerState) field.get(drawable);
     }
 
+    // One frame per step of 16 ms.
     private static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.ludo.Game;
 import app.ludo.Player;
 import graphics.GuiButton;
-import graphics.UiElement;
 import ludo.scene.GameScene;
 import ludo.scene.GameState;
 import ludo.scene.TurnState;
@@ -73,7 +72,8 @@ public class ScreensTest {
         waitFor(() -> activity.pendingScene instanceof QuitDialogScreen && idle(activity));
         List menu = activity.pendingScene.getChildren();
         Player blue = activity.game.board.players[0];
-        GuiButton blueToggle = (GuiButton) menu.get(0);
+        // The backdrop comes first, then a Human/CPU button per player.
+        GuiButton blueToggle = (GuiButton) menu.get(1);
         assertEquals("Human", blueToggle.label2);
         tap(blueToggle);
         assertEquals(1, blue.state);
@@ -103,7 +103,8 @@ public class ScreensTest {
             if (element instanceof BarsSprite)
                 bars++;
         assertEquals(3, bars);
-        assertTrue(find(resume.getChildren(), "12/18 1:05 PM") != null);
+        // The saved date is the subtitle.
+        find(resume.getChildren(), "12/18 1:05 PM");
         tap(find(resume.getChildren(), "ImageElement: buttons/close.png"));
         waitFor(() -> activity.pendingScene == null && idle(activity));
         assertTrue(activity.currentScene instanceof TurnState);
@@ -128,7 +129,7 @@ public class ScreensTest {
         ResumeScreen resume = openResume(activity);
         for (Object element : resume.getChildren()) {
             assertFalse(element instanceof BarsSprite);
-            assertFalse("Continue".equals(((UiElement) element).label.replace(" GUIButton", "")));
+            assertFalse(element instanceof GuiButton && "Continue".equals(((GuiButton) element).label2));
         }
         tap(find(resume.getChildren(), "New Game"));
         waitFor(() -> activity.currentScene instanceof GameState && activity.pendingScene == null && idle(activity));

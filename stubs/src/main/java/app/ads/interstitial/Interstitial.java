@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Mobile Ads interstitial (not available here): only the members this project calls.
  * No ad service is reached and nothing is shown to the player: load hands a plain ad to the callback on
- * the main looper, and show logs and closes the ad at once, so the project's ad cycle still runs.
+ * the main looper, and show logs the ad and closes it after it has been up for a moment, as a player
+ * would, so the project's ad cycle still runs.
  */
 package app.ads.interstitial;
 
@@ -16,6 +17,8 @@ import app.ads.ContentCallback;
 import app.dispatch.ClientBase;
 
 public class Interstitial {
+    /** How long the ad stays up before it is closed, in real time. */
+    static final long SHOWN_MS = 2000;
     private ContentCallback contentCallback;
 
     /**
@@ -30,13 +33,23 @@ public class Interstitial {
     }
 
     /**
-     * Logs the showing, then posts the content callback's onAdDismissed to the main looper.
+     * Logs the showing; after the ad has been up for SHOWN_MS, the content callback's onAdDismissed
+     * is posted to the main looper.
      */
     public void show(Activity activity) {
         Log.i("Interstitial", "interstitial shown (stand-in: nothing displayed)");
         ContentCallback callback = contentCallback;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(callback::onAdDismissed);
+            Thread closer = new Thread(() -> {
+                try {
+                    Thread.sleep(SHOWN_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(callback::onAdDismissed);
+            });
+            closer.setDaemon(true);
+            closer.start();
         }
     }
 }
