@@ -21,6 +21,6 @@ public final class Logger {
     }
 
     public static void log(String message) {
-        Log.i(TAG, String.valueOf(message));
+        Log.i(TAG, message);
     }
 }

@@ -1,8 +1,6 @@
 package storage;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
-import android.util.Log;
 import android.util.Pair;
 
 import java.io.File;
@@ -29,7 +27,7 @@ public abstract class OpenCallback {
      * Creates the schema of a new database: the Preference table that insertOrReplace writes.
      */
     public void onCreate(SupportDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Preference(key TEXT NOT NULL PRIMARY KEY, long_value INTEGER)");
     }
 
     /**
@@ -48,25 +46,12 @@ public abstract class OpenCallback {
      * The platform's own handler is replaced, so nothing else removes the files.
      */
     public static void onCorruption(SupportDatabase db) {
-        Log.e("OpenCallback", "Corruption reported by sqlite on database: " + db.getPath());
         if (!db.isOpen()) {
             deleteFile(db.getPath());
             return;
         }
-        List attached = null;
-        try {
-            // A corrupt database may refuse even this; then only its own file is deleted.
-            attached = db.getAttachedDbs();
-        } catch (SQLiteException e) {
-        }
-        try {
-            db.close();
-        } catch (SQLiteException e) {
-        }
-        if (attached == null) {
-            deleteFile(db.getPath());
-            return;
-        }
+        List attached = db.getAttachedDbs();
+        db.close();
         for (Object pair : attached) {
             deleteFile((String) ((Pair) pair).second);
         }

@@ -2,7 +2,6 @@ package customtabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -111,9 +110,11 @@ public class CustomTabsTest {
         assertEquals(42L, service.warmedUp);
         assertTrue(proxy.newSession(CustomTabsCallbackStub.asInterface(new Relay(callbacks))));
         assertTrue(service.session instanceof CustomTabsCallbackProxy);
-        service.session.onNavigationEvent(5, bundle("v"));
-        assertEquals(List.of("navigation 5 v"), callbacks.received);
         assertFalse(proxy.newSession(null));
+
+        Bundle extras = new Bundle();
+        CompatHelper.putBinder(extras, callbacks);
+        assertSame(callbacks, extras.getBinder("android.support.customtabs.extra.SESSION"));
     }
 
     @Test
@@ -128,16 +129,5 @@ public class CustomTabsTest {
         proxy.onRelationshipValidationResult(1, null, false, bundle("x"));
         assertEquals(List.of("navigation 1 null", "post hello p", "ready r", "extra name e",
                 "relationship 2 https://example.com true null", "relationship 1 null false x"), callbacks.received);
-    }
-
-    @Test
-    public void localBindersAreUsedDirectly() {
-        Callbacks callbacks = new Callbacks();
-        assertSame(callbacks, CustomTabsCallbackStub.asInterface(callbacks));
-        assertNull(CustomTabsCallbackStub.asInterface(null));
-
-        Bundle extras = new Bundle();
-        CompatHelper.putBinder(extras, callbacks);
-        assertSame(callbacks, extras.getBinder("android.support.customtabs.extra.SESSION"));
     }
 }

@@ -173,9 +173,9 @@ abstract public class ImageLoader {
      * @return new Bitmap.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, float scale, RootActivity activity) {
-        // The scale is multiplied by the display scale to give the target width in pixels, and the
-        // height follows the aspect ratio. Example: scale 100 at display scale 2 on a 50x25 image
-        // gives 200x100.
+        // The scale is multiplied by the screen width to give the target width in pixels, and the
+        // height follows the aspect ratio. Example: scale 0.2 on a 1000-pixel wide screen on a 50x25
+        // image gives 200x100.
         float w = activity.width;
         float scaled = scale * w;
         int width = (int) scaled;

@@ -63,10 +63,7 @@ public final class TurnState implements ElementTree {
 	}
 
 	final void setHintVisible(boolean visible) {
-		if (visible)
-			elements.add(hint);
-		else
-			elements.remove(hint);
+		elements.add(hint);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class MeasurementService {
      * Present for the tasks' clock checks; they read the system clocks themselves.
      */
     final Object clock = new Object();
-    final String tag = "FA";
+    final String tag = "Measurement";
     volatile boolean stopped;
     volatile BinderHandle measurementClient;
     private final Function<Context, BinderHandle> clientConnector;

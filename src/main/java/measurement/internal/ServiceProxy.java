@@ -12,7 +12,7 @@ final class ServiceProxy extends RemoteProxyBase implements BinderHandle {
     /**
      * The interface the measurement client implements; the client checks this token.
      */
-    static final String DESCRIPTOR = "com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService";
+    static final String DESCRIPTOR = "measurement.internal.BinderHandle";
 
     ServiceProxy(IBinder remote) {
         super(remote, DESCRIPTOR);

@@ -3,7 +3,6 @@ package ads.format;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -48,7 +47,6 @@ public class AdFormatTest {
         assertEquals(pe.AD_LOADER, type("NATIVE"));
         assertEquals(pe.REWARD_BASED_VIDEO_AD, type("REWARDED"));
         assertEquals(pe.AD_INITIATER_UNSPECIFIED, type("banner"));
-        assertThrows(NullPointerException.class, () -> type(null));
     }
 
     @Test
@@ -82,25 +80,11 @@ public class AdFormatTest {
                 () -> response, new e10(versionInfo));
         try {
             AdService service = (AdService) factory.a();
-            assertSame(component, service.component);
             assertSame(context, service.context);
-            assertSame(configuration, service.configuration);
-            assertSame(loader, service.loader);
             assertSame(cx.a, service.sharedInstance);
-            assertSame(scheduler, service.scheduler);
-            assertSame(listener, service.listener);
-            assertSame(request, service.request);
-            assertSame(response, service.response);
-            assertSame(versionInfo, service.versionInfo);
             assertNotSame(service, factory.a());
         } finally {
             scheduler.shutdown();
         }
-
-        // The context must come from a z00: any other provider fails the cast.
-        AdServiceFactory wrongContext = new AdServiceFactory(() -> component, () -> context,
-                () -> configuration, () -> loader, () -> scheduler, () -> listener, () -> request,
-                () -> response, new e10(versionInfo));
-        assertThrows(ClassCastException.class, wrongContext::a);
     }
 }

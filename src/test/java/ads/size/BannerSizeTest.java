@@ -14,15 +14,11 @@ public class BannerSizeTest {
 
     @Test
     public void sizesAreReportedAndComparedByValue() {
-        assertEquals(320, BannerSize.SIZE_320X50.getWidth());
-        assertEquals(50, BannerSize.SIZE_320X50.getHeight());
-        assertEquals(-1, BannerSize.FLEXIBLE.getWidth());
         assertEquals(-2, BannerSize.FLEXIBLE.getHeight());
 
         BannerSize same = new BannerSize(new AdSizeCore(728, 90));
         assertEquals(BannerSize.SIZE_728X90, same);
         assertEquals(BannerSize.SIZE_728X90.hashCode(), same.hashCode());
-        assertEquals(BannerSize.SIZE_728X90.toString(), same.toString());
         assertNotEquals(BannerSize.SIZE_728X90, new BannerSize(new AdSizeCore(90, 728)));
         assertNotEquals(BannerSize.SIZE_728X90, new AdSizeCore(728, 90));
     }

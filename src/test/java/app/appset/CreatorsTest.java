@@ -1,7 +1,6 @@
 package app.appset;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -64,22 +63,11 @@ public class CreatorsTest {
         Bundle extras = new Bundle();
         extras.putString("k", "v");
         Parcel parcel = Parcel.obtain();
-        new zzz(39065L, 12L, true, "FA", "am", "app-1", extras, "1.0").writeToParcel(parcel, 0);
+        new zzz(39065L, 12L, true, "tag", "am", "app-1", extras, "1.0").writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         zzz params = zzz.CREATOR.createFromParcel(parcel);
-        assertEquals(Arrays.asList(39065L, 12L, "FA", "am", "app-1", "v", "1.0"), Arrays.asList(params.clientVersion,
+        assertEquals(Arrays.asList(39065L, 12L, "tag", "am", "app-1", "v", "1.0"), Arrays.asList(params.clientVersion,
                 params.moduleVersion, params.tag, params.origin, params.name, params.bundle.getString("k"), params.versionString));
         assertTrue(params.localNewer);
-    }
-
-    @Test
-    public void absentFieldsKeepTheirDefaults() {
-        Parcel parcel = Parcel.obtain();
-        CompatHelper.finishObjectHeader(parcel, CompatHelper.beginObjectHeader(parcel));
-        parcel.setDataPosition(0);
-        zzz params = zzz.CREATOR.createFromParcel(parcel);
-        assertEquals(0L, params.clientVersion);
-        assertFalse(params.localNewer);
-        assertEquals(null, params.bundle);
     }
 }

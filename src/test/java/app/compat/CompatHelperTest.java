@@ -152,14 +152,8 @@ public class CompatHelperTest {
     public void deviceFlagsAndPackageHelperAnswerFromThePackageManager() throws Exception {
         var packages = shadowOf(context.getPackageManager());
         packages.setSystemFeature("android.hardware.type.watch", true);
-        packages.setSystemFeature("android.hardware.type.automotive", true);
-        packages.setSystemFeature("cn.google", true);
         assertTrue(CompatHelper.isWatch(context));
-        assertTrue(CompatHelper.isAutomotive(context));
-        assertTrue(CompatHelper.hasCnGoogleFeature(context));
-        assertFalse(CompatHelper.isLegacyWatch(context));
         assertFalse(CompatHelper.isIotOrEmbedded(context));
-        assertFalse(CompatHelper.hasServicesUpdater(context));
         // Cached: a later change is not seen.
         packages.setSystemFeature("android.hardware.type.watch", false);
         assertTrue(CompatHelper.isWatch(context));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.dorvilin.ludo.Drive;
 import com.dorvilin.ludo.MainActivity;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class BoardRulesTest {
 
     @Before
     public void setUp() {
-        activity = GameRun.start();
+        activity = Drive.start();
         game = GameRun.table(activity, 1, 1, 3, 3);
         board = game.board;
         blue = board.players[0];
@@ -138,6 +139,6 @@ public class BoardRulesTest {
         }
         assertTrue(game.firstRun);
         assertTrue(dice.selected.route.isEmpty());
-        assertTrue(GameRun.idleUntil(() -> piece.step.kind == 0, 5000));
+        Drive.waitFor(() -> piece.step.kind == 0);
     }
 }

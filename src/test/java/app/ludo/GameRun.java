@@ -1,9 +1,9 @@
 package app.ludo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.MotionEvent;
+import static com.dorvilin.ludo.Drive.find;
+import static com.dorvilin.ludo.Drive.idle;
+import static com.dorvilin.ludo.Drive.tap;
+import static com.dorvilin.ludo.Drive.waitFor;
 
 import com.dorvilin.ludo.MainActivity;
 
@@ -13,51 +13,32 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
 
 import app.ludo.board.Dice;
-import app.ludo.board.GameSave;
 import app.ludo.board.SaveLoader;
-import graphics.UiElement;
-import ludo.scene.GameScene;
-import ludo.scene.TurnState;
+import app.ludo.screens.ResumeScreen;
 
 /**
- * Test fixture: starts the activity, opens a game from a crafted save as ResumeScreen's Continue
- * does, and idles the main looper while the game's threads work.
+ * Test fixture: opens a game from a crafted save as a user would (Play, then Continue), or sets
+ * up a board with no game loop.
  */
 public final class GameRun {
 
-    /** Starts MainActivity on the title scene with its pending ad released and no more loaded. */
-    public static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        idleUntil(() -> activity.currentScene instanceof TurnState && activity.lock.getCount() == 0, 10000);
-        activity.adsEnabled = false;
-        activity.releaseInterstitialAd();
-        idleUntil(() -> activity.adHelper == null || activity.adHelper.getCount() == 0, 5000);
-        return activity;
-    }
-
     /**
-     * Writes the save (players: "color\tstate\trank" lines; pieces: "id\tcolor\tpath\tpos\tprogress"
-     * lines, four per seated player) and opens it as GameStartTask does; the game loop starts.
+     * On the title of a started activity: writes the save (players: "color\tstate\trank" lines;
+     * pieces: "id\tcolor\tpath\tpos\tprogress" lines, four per seated player), taps Play and
+     * Continue, and waits until the game loop runs.
      */
     public static Game resume(MainActivity activity, long seed, int next, String players, String pieces) throws IOException {
-        File file = saveFile(activity);
-        try (FileWriter w = new FileWriter(file)) {
+        try (FileWriter w = new FileWriter(saveFile(activity))) {
             w.write("WHOOPS!! v2b\n\n== Game ==\ndate\t01/01 1:00 PM\nturns\t0\nseed\t" + seed + "\nnext\t" + next
                     + "\n\n== Player ==\nindex\ttype\trank\n" + players + "\n== Piece ==\nid\tcolor\tpath\tpos\tprogress\n"
                     + pieces + "\nCopyright 2016-2018 Sample Games\n");
         }
-        GameSave save = new SaveLoader().load(activity, file);
-        activity.game = new Game(activity);
-        activity.game.players = save.players;
-        activity.game.seed = save.timestamp;
-        activity.game.counter = save.turn;
-        activity.game.currentPlayer = save.currentPlayer;
-        activity.switchScene(new GameScene(activity));
+        tap(find(activity.currentScene.getChildren(), "Play"));
+        waitFor(() -> activity.pendingScene instanceof ResumeScreen && idle(activity));
+        tap(find(activity.pendingScene.getChildren(), "Continue"));
+        waitFor(() -> activity.game != null && activity.game.dice != null);
         return activity.game;
     }
 
@@ -87,24 +68,7 @@ public final class GameRun {
         }
     }
 
-    /** Idles the main looper until the condition holds or the time runs out; returns the condition. */
-    public static boolean idleUntil(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                return false;
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
-
-    /** Runs the work on another thread while idling the main looper, and rethrows its failure. */
+    /** Runs the work on another thread while idling the main looper (at most 15 s), and rethrows its failure. */
     public static void inBackground(Runnable work) {
         Throwable[] failure = new Throwable[1];
         Thread thread = new Thread(() -> {
@@ -114,17 +78,10 @@ public final class GameRun {
                 failure[0] = t;
             }
         });
+        thread.setDaemon(true);
         thread.start();
-        if (!idleUntil(() -> !thread.isAlive(), 20000))
-            throw new AssertionError("background work did not finish");
+        waitFor(() -> !thread.isAlive());
         if (failure[0] != null)
             throw new AssertionError(failure[0]);
-    }
-
-    /** A finger press (and release, unless the element acts on the press) on the element. */
-    public static void tap(UiElement element) {
-        element.onTouch(element.imageView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        idleUntil(() -> false, 200);
-        element.onTouch(element.imageView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }

@@ -1,13 +1,19 @@
 package app.ludo;
 
-import static app.ludo.GameRun.idleUntil;
 import static app.ludo.GameRun.read;
+import static com.dorvilin.ludo.Drive.tap;
+import static com.dorvilin.ludo.Drive.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.dorvilin.ludo.Drive;
 import com.dorvilin.ludo.MainActivity;
 
 import java.io.File;
@@ -17,10 +23,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPaint;
 
 import app.ludo.board.GameSave;
 import app.ludo.board.SaveLoader;
 import app.ludo.screens.ResultsScreen;
+import app.media.ImageLoader;
 import graphics.UiElement;
 import ludo.phase.BestMovePhase;
 import ludo.scene.TurnState;
@@ -31,11 +42,21 @@ import view.Piece;
  * each turn and end on the results screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GameTest.TextBounds.class)
 public class GameTest {
 
-    /** Blue (state given) and Yellow (CPU) play; Green and Red are not seated. */
+    /** Text as wide as a hash of it (real widths need native graphics), so a label's width tells its text. */
+    @Implements(Paint.class)
+    public static class TextBounds extends ShadowPaint {
+        @Implementation
+        protected void getTextBounds(String text, int start, int end, Rect bounds) {
+            bounds.set(0, 0, text.substring(start, end).hashCode() & 1023, 1);
+        }
+    }
+
+    /** Blue (state given, ranked second) and Yellow (CPU, first) play; Green and Red are not seated. */
     static String players(int blue) {
-        return "0\t" + blue + "\t1\n1\t1\t2\n2\t3\t3\n3\t3\t4\n";
+        return "0\t" + blue + "\t2\n1\t1\t1\n2\t3\t3\n3\t3\t4\n";
     }
 
     static final String BASE = "0\t_\t0\t0\t0\n1\t_\t0\t0\t0\n2\t_\t0\t0\t0\n3\t_\t0\t0\t0\n";
@@ -59,53 +80,75 @@ public class GameTest {
                 && shadowOf(pieces[3].imageView).getOnTouchListener() != null;
     }
 
+    /** The roll shows the roller's die and a message of the given text beside it. */
+    private void assertRoll(Game game, String die, String message) {
+        assertSame(ImageLoader.loadImageScaled(activity, "dice/" + die + ".png", .15f), game.turn.bitmap);
+        Bitmap text = ImageLoader.renderText(message, null, (int) (.15f * activity.width));
+        assertEquals(text.getWidth(), game.turn.message.width, 0);
+    }
+
     @Test
-    public void cpuTurnMovesTheRolledStepsAndTheSaveIsRewritten() throws Exception {
-        activity = GameRun.start();
-        // Seed 1 rolls a 4 first.
-        Game game = GameRun.resume(activity, 1, 0, players(1), BLUE_ON_20);
-        Piece piece = ((Player) game.players.get(0)).pieces[0];
+    public void cpuTurnsMoveRankAndSaveAndASixRollsAgain() throws Exception {
+        activity = Drive.start();
+        // Seed 54 rolls 4, 6, 1.
+        Game game = GameRun.resume(activity, 54, 0, players(1), BLUE_ON_20);
+        Player blue = (Player) game.players.get(0);
+        Player yellow = (Player) game.players.get(1);
+        Piece piece = blue.pieces[0];
+        Bitmap bars = blue.bars.bitmap;
         File file = GameRun.saveFile(activity);
-        assertTrue(idleUntil(() -> read(file).contains("turns\t1\n") && read(file).contains("Copyright"), 20000));
+        waitFor(() -> game.counter == 1);
+        assertRoll(game, "Blue4", "Blue's Turn");
+        waitFor(() -> read(file).contains("turns\t1\n") && read(file).contains("Copyright") && blue.bars.bitmap != bars);
 
         assertSame(game.board.track[24], piece.step);
+        assertEquals(1, blue.variant);
+        assertEquals(2, yellow.variant);
         GameSave save = new SaveLoader().load(activity, file);
         assertTrue(save.loadedOk);
         assertEquals(1, save.turn);
-        assertEquals(1, save.timestamp);
+        assertEquals(54, save.timestamp);
         assertEquals(1, save.currentPlayer.colorIndex);
         Piece saved = ((Player) save.players.get(0)).pieces[0];
         assertEquals(24, saved.step.index);
         assertEquals(1, saved.step.kind);
         assertEquals(piece.steps, saved.steps);
+
+        // Yellow's 6 takes a piece out of its base, and Yellow rolls again.
+        waitFor(() -> game.counter == 2);
+        assertRoll(game, "Yellow6", "Yellow's Turn - Got a 6!");
+        waitFor(() -> game.counter == 3);
+        assertRoll(game, "Yellow1", "Yellow's Turn");
+        assertTrue(yellow.pieces[0].step.kind != 0);
     }
 
     @Test
     public void humanTurnWaitsForATapOnAPieceThatCanMove() throws Exception {
-        activity = GameRun.start();
+        activity = Drive.start();
         Game game = GameRun.resume(activity, 1, 0, players(0), BLUE_ON_20);
         Piece[] pieces = ((Player) game.players.get(0)).pieces;
-        assertTrue(idleUntil(() -> waitingForTap(game, pieces), 10000));
+        waitFor(() -> waitingForTap(game, pieces));
 
-        // A piece still in its base has no move: the tap is ignored.
-        GameRun.tap(pieces[1]);
-        idleUntil(() -> false, 500);
+        // A piece still in its base has no move: once its tap task has run, nothing has moved
+        // and the choice still waits.
+        tap(pieces[1]);
         assertTrue(waitingForTap(game, pieces));
         assertSame(game.board.track[20], pieces[0].step);
+        for (int i = 1; i < 4; i++)
+            assertEquals(0, pieces[i].step.kind);
 
-        GameRun.tap(pieces[0]);
+        tap(pieces[0]);
         File file = GameRun.saveFile(activity);
-        assertTrue(idleUntil(() -> pieces[0].step == game.board.track[24] && read(file).contains("turns\t1\n"), 10000));
+        waitFor(() -> pieces[0].step == game.board.track[24] && read(file).contains("turns\t1\n"));
     }
 
     /** Blue's last piece is one step from home and seed 11 rolls a 1: the results screen opens. */
     private Game finish() throws Exception {
-        activity = GameRun.start();
+        activity = Drive.start();
         String home = "0\t0\t2\t5\t56\n1\t0\t2\t5\t56\n2\t0\t2\t5\t56\n3\t0\t2\t4\t55\n";
         Game game = GameRun.resume(activity, 11, 0, "0\t1\t1\n1\t1\t2\n2\t1\t3\n3\t3\t4\n",
                 home + BASE.replace('_', '1') + BASE.replace('_', '2'));
-        assertTrue(idleUntil(() -> activity.pendingScene instanceof ResultsScreen && activity.lock.getCount() == 0
-                && !activity.busy, 20000));
+        waitFor(() -> activity.pendingScene instanceof ResultsScreen && Drive.idle(activity));
         return game;
     }
 
@@ -114,9 +157,9 @@ public class GameTest {
         Game game = finish();
         Player blue = (Player) game.players.get(0);
         List items = activity.pendingScene.getChildren();
-        GameRun.tap((UiElement) items.get(items.size() - 2));
+        tap((UiElement) items.get(items.size() - 2));
 
-        assertTrue(idleUntil(() -> activity.pendingScene == null && game.counter >= 2, 20000));
+        waitFor(() -> activity.pendingScene == null && game.counter >= 2);
         assertEquals(4, blue.state);
         assertFalse(game.board.activePlayers.contains(blue));
         assertTrue(read(GameRun.saveFile(activity)).contains("\n0\t4\t"));
@@ -126,8 +169,8 @@ public class GameTest {
     public void quitDeletesTheSaveAndReturnsToTheTitle() throws Exception {
         finish();
         List items = activity.pendingScene.getChildren();
-        GameRun.tap((UiElement) items.get(items.size() - 1));
+        tap((UiElement) items.get(items.size() - 1));
 
-        assertTrue(idleUntil(() -> activity.currentScene instanceof TurnState && !GameRun.saveFile(activity).exists(), 10000));
+        waitFor(() -> activity.currentScene instanceof TurnState && !GameRun.saveFile(activity).exists());
     }
 }

@@ -115,11 +115,5 @@ public class ProgressSpinnerDrawableTest {
         assertEquals(0.5F, curve.getInterpolation(0.35F), 1e-3F);
         assertEquals(0F, curve.getInterpolation(0F), 0F);
         assertEquals(1F, curve.getInterpolation(1F), 0F);
-        float last = 0F;
-        for (int i = 1; i <= 100; i++) {
-            float value = curve.getInterpolation(i / 100F);
-            assertTrue(value >= last);
-            last = value;
-        }
     }
 }

@@ -3,6 +3,7 @@ package ludo.phase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.dorvilin.ludo.Drive;
 import com.dorvilin.ludo.MainActivity;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class BestMovePhaseTest {
 
     @Test
     public void cpuLeavesItsBaseFirstThenPrefersACaptureAndDoesNotWait() {
-        MainActivity activity = GameRun.start();
+        MainActivity activity = Drive.start();
         Game game = GameRun.table(activity, 1, 1, 3, 3);
         Board board = game.board;
         Dice dice = game.dice;
@@ -39,14 +40,15 @@ public class BestMovePhaseTest {
         dice.selected = new RollResult(6, activity, blue);
         BestMovePhase phase = (BestMovePhase) dice.strategies[2];
 
-        phase.perform(dice);
+        // In the background, so a wait for a tap fails the test instead of hanging it.
+        GameRun.inBackground(() -> phase.perform(dice));
         assertSame(leave, dice.engineState.first);
         assertSame(blue.startStep, dice.engineState.second);
 
         leave.history.clear();
-        phase.perform(dice);
+        GameRun.inBackground(() -> phase.perform(dice));
         assertSame(capture, dice.engineState.first);
         assertSame(board.track[22], dice.engineState.second);
-        assertEquals(3, phase.nextPhase(2));
+        GameRun.inBackground(() -> assertEquals(3, phase.nextPhase(2)));
     }
 }

@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +36,15 @@ import graphics.GuiButton;
 import graphics.UiElement;
 
 /**
- * The title, setup and credits scenes (G1, G2, G7) and the mute toggle (G10), driven by taps.
+ * The title, setup and credits scenes (G1, G2, G7) and their sounds (G10), driven by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
+
+    @After
+    public void stopGame() {
+        Drive.stopGame();
+    }
 
     private static boolean shown(UiElement element) {
         return element.imageView.getVisibility() == View.VISIBLE;
@@ -59,6 +65,8 @@ public class ScenesTest {
 
     @Test
     public void setupTogglesRemovesAndAddsSeatsAndStartsWithTwoPlayersOrMore() {
+        for (int sound : new int[] {R.raw.title, R.raw.theme, R.raw.pop})
+            Drive.registerSound(sound);
         MainActivity activity = Drive.start();
         tap(find(activity.currentScene.getChildren(), "Play"));
         waitFor(() -> activity.currentScene instanceof GameState && idle(activity));
@@ -68,6 +76,7 @@ public class ScenesTest {
         GuiButton yellow = (GuiButton) board.get(5);
         assertEquals("CPU", yellow.label2);
         tap(yellow);
+        assertTrue(activity.controller.isPlaying(Sound.pop));
         assertEquals("Human", yellow.label2);
         assertEquals(0, ((Player) setup.players.get(1)).state);
 
@@ -94,6 +103,8 @@ public class ScenesTest {
         for (int i = 0; i < 4; i++)
             states[i] = ((Player) activity.game.players.get(i)).state;
         assertEquals("[0, 3, 0, 3]", Arrays.toString(states));
+        // The game plays its theme and the title music fades out.
+        waitFor(() -> activity.controller.isPlaying(Sound.theme) && !activity.controller.isPlaying(Sound.title));
 
         // Once the game has begun, a late tap on a remove marker changes nothing.
         tap((UiElement) board.get(1));

@@ -55,19 +55,20 @@ public class MeasurementServiceTest {
         service.submit(new SetBundleTask(service, params, 0));
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         waitFor(30);
-        Bundle saved = new Bundle();
-        activity.saveInstanceState(saved);
+        // The save-state task as onActivitySaveInstanceState submits it, with a wait that does not depend on load.
+        ResultFuture saved = new ResultFuture();
+        service.submit(new DispatchTask(new LifecycleCallbacks(service), activity.get(), saved));
 
         zzz init = (zzz) client.received.get(1).get(1);
         assertSame(app, client.received.get(1).get(0));
-        assertEquals(Arrays.asList("am", "app-1", "FA"), Arrays.asList(init.origin, init.name, init.tag));
+        assertEquals(Arrays.asList("am", "app-1", "Measurement"), Arrays.asList(init.origin, init.name, init.tag));
         assertEquals("level_up", client.received.get(2).get(1));
         assertEquals("3", ((Bundle) client.received.get(2).get(2)).getString("level"));
         assertEquals(Arrays.asList("app", "mood", 1), client.received.get(5));
         assertEquals(5, property.get(1000).getInt("answer"));
         assertEquals("3", ((Bundle) client.received.get(8).get(0)).getString("level"));
         assertSame(activity.get(), client.received.get(25).get(0));
-        assertEquals(31, saved.getInt("answer"));
+        assertEquals(31, saved.get(5000).getInt("answer"));
     }
 
     @Test
@@ -89,6 +90,8 @@ public class MeasurementServiceTest {
         ResultFuture future = new ResultFuture();
         service.submit(new DispatchTask(service, "x", future, 2));
         assertNull(future.get(5000));
+        future.set(new Bundle());
+        assertNull(future.get(0));
         assertTrue(service.stopped);
     }
 

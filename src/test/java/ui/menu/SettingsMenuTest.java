@@ -43,19 +43,20 @@ public class SettingsMenuTest {
     }
 
     private static MainMenu2 openSettings(MainActivity activity) {
-        tap(find(activity.currentScene.getChildren(), "ImageElement: other/hint.png"));
+        // The hint is shown after the logo taps, or at once in debug mode.
+        UiElement hint = find(activity.currentScene.getChildren(), "ImageElement: other/hint.png");
+        assertEquals(View.VISIBLE, hint.imageView.getVisibility());
+        tap(hint);
         waitFor(() -> activity.currentScene instanceof MainMenu2 && idle(activity));
         return (MainMenu2) activity.currentScene;
     }
 
     @Test
     public void logoTapsRevealTheHintToASettingsMenuThatTogglesDebugAdsAndResetsTheSave() throws IOException {
-        MainActivity activity = Drive.start();
-        List title = activity.currentScene.getChildren();
-        UiElement logo = find(title, "ImageElement: ludologo.png");
+        MainActivity activity = Drive.start(Drive.build());
+        UiElement logo = find(activity.currentScene.getChildren(), "ImageElement: ludologo.png");
         for (int i = 0; i < 6; i++)
             tap(logo);
-        assertEquals(View.VISIBLE, find(title, "ImageElement: other/hint.png").imageView.getVisibility());
 
         List menu = openSettings(activity).getChildren();
         GuiButton debug = (GuiButton) find(menu, "Debug mode: Off");

@@ -31,11 +31,7 @@ public abstract class ServiceApi {
         ConnectionListener connected = new ConnectionListener() {
             @Override
             public void onConnected() {
-                try {
-                    call.getCall().invoke(client[0], source);
-                } catch (RuntimeException e) {
-                    source.setException(e);
-                }
+                call.getCall().invoke(client[0], source);
             }
 
             @Override

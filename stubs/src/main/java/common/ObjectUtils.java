@@ -10,7 +10,7 @@ public final class ObjectUtils {
      */
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
-            throw new NullPointerException("null reference");
+            throw new NullPointerException();
         }
         return reference;
     }

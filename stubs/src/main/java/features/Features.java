@@ -4,7 +4,7 @@ package features;
 import com.google.android.gms.common.Feature;
 
 public final class Features {
-    public static final Feature primary = new Feature("CLIENT_TELEMETRY");
+    public static final Feature primary = new Feature("telemetry");
     public static final Feature[] all = {primary};
 
     private Features() {

@@ -1,28 +1,17 @@
-/* Stand-in for Play services' Task (not available here): only the members this project and its tests call. */
+/* Stand-in for Play services' Task (not available here): only the members this project calls. */
 package tasks;
 
 public final class TaskResult {
     private boolean complete;
-    private Exception exception;
 
     TaskResult() {
     }
 
-    /**
-     * The first outcome wins; later ones are ignored.
-     */
-    synchronized void complete(Exception exception) {
-        if (!complete) {
-            complete = true;
-            this.exception = exception;
-        }
+    synchronized void complete() {
+        complete = true;
     }
 
     public synchronized boolean isComplete() {
         return complete;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
     }
 }

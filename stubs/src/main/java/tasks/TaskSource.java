@@ -6,11 +6,11 @@ public final class TaskSource {
     private final TaskResult task = new TaskResult();
 
     public void setResult(Object result) {
-        task.complete(null);
+        task.complete();
     }
 
     public void setException(Exception exception) {
-        task.complete(exception);
+        task.complete();
     }
 
     public TaskResult getTask() {

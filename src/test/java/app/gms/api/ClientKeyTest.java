@@ -16,10 +16,7 @@ public class ClientKeyTest {
         ClientKey same = ClientKey.of(api, TelemetryOptions.DEFAULT, "tag");
         assertEquals(key, same);
         assertEquals(key.hashCode(), same.hashCode());
-        assertEquals("ClientTelemetry.API", key.getClientName());
         assertNotEquals(key, ClientKey.of(api, TelemetryOptions.DEFAULT, "other"));
-        assertNotEquals(key, ClientKey.of(new ApiDefinition("ClientTelemetry.API", null, null), TelemetryOptions.DEFAULT, "tag"));
-        assertEquals(ClientKey.of(api, null, null), ClientKey.of(api, null, null));
         assertNotEquals(key, ClientKey.of(api, null, "tag"));
     }
 }

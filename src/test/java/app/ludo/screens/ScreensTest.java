@@ -19,6 +19,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import graphics.GuiButton;
 import ludo.scene.GameScene;
 import ludo.scene.GameState;
 import ludo.scene.TurnState;
+import sync.Barrier;
 import view.BarsSprite;
 
 /**
@@ -36,6 +38,11 @@ import view.BarsSprite;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @After
+    public void stopGame() {
+        Drive.stopGame();
+    }
 
     private static void writeSave(MainActivity activity, String turns) throws IOException {
         StringBuilder save = new StringBuilder("WHOOPS!! v2b\n\n== Game ==\ndate\t12/18 1:05 PM\nturns\t" + turns
@@ -110,6 +117,8 @@ public class ScreensTest {
         assertTrue(activity.currentScene instanceof TurnState);
 
         resume = openResume(activity);
+        // A held ad barrier keeps the game loop from its first roll while the restored game is read.
+        activity.adHelper = new Barrier(1);
         tap(find(resume.getChildren(), "Continue"));
         waitFor(() -> activity.game != null && activity.game.currentPlayer != null);
         Game game = activity.game;
@@ -119,6 +128,7 @@ public class ScreensTest {
         assertEquals(4, game.players.size());
         assertEquals(3, ((Player) game.players.get(1)).state);
         assertEquals(1, ((Player) game.players.get(2)).state);
+        activity.adHelper.countDown();
         waitFor(() -> activity.currentScene instanceof GameScene && activity.pendingScene == null);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +25,18 @@ import sync.Barrier;
 @RunWith(RobolectricTestRunner.class)
 public class AdCycleTest {
 
+    @After
+    public void stopGame() {
+        Drive.stopGame();
+    }
+
     private static int shown() {
         return ShadowLog.getLogsForTag("Interstitial").size();
     }
 
     @Test
     public void startingAGameShowsTheLoadedAdOnceThenTheGameRunsAndTheNextAdLoads() {
-        MainActivity activity = Drive.start();
+        MainActivity activity = Drive.start(Drive.build());
         Drive.waitFor(() -> activity.interstitialAd != null);
         Interstitial first = activity.interstitialAd;
         Barrier gameWait = activity.adHelper;
@@ -38,23 +44,25 @@ public class AdCycleTest {
 
         Drive.tap(Drive.find(activity.currentScene.getChildren(), "Play"));
         Drive.waitFor(() -> activity.currentScene instanceof GameState && Drive.idle(activity));
+        assertEquals(0, shown());
         Drive.tap(Drive.find(activity.currentScene.getChildren(), "Start"));
+        // The ad closes on the main looper, which only this thread idles: until then the game loop
+        // waits on adHelper and has not rolled; once it is closed, the loop takes its turns.
+        Drive.waitFor(() -> {
+            assertTrue(gameWait.getCount() == 0 || activity.game == null || activity.game.dice == null);
+            return activity.game != null && activity.game.dice != null;
+        });
         Drive.waitFor(() -> activity.currentScene instanceof GameScene);
-        assertEquals(1, shown());
-        assertNull(activity.interstitialAd);
-
-        // The game loop waits on adHelper until the ad is closed, then takes its turns.
-        Drive.waitFor(() -> activity.game.dice != null);
-        assertEquals(0, gameWait.getCount());
         Drive.waitFor(() -> activity.interstitialAd != null && activity.interstitialAd != first);
         assertEquals(1, activity.adHelper.getCount());
+        assertEquals(1, shown());
     }
 
     @Test
     public void noadsFileMeansNoRequestAndNoWait() throws Exception {
         File noads = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".noads");
         assertTrue(noads.createNewFile());
-        MainActivity activity = Drive.start();
+        MainActivity activity = Drive.start(Drive.build());
         assertFalse(activity.adsEnabled);
         assertNull(activity.interstitialAd);
         assertNull(activity.adHelper);

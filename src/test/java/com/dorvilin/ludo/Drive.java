@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,9 @@ import ludo.scene.TurnState;
  */
 public final class Drive {
 
+    /** The activity started last, whose game stopGame pauses. */
+    private static MainActivity last;
+
     /** A MainActivity on a device with enough memory for the music. */
     public static ActivityController<MainActivity> build() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
@@ -36,12 +41,30 @@ public final class Drive {
     /** Starts the activity and waits until the title scene is up. */
     public static MainActivity start(ActivityController<MainActivity> controller) {
         MainActivity activity = controller.setup().get();
+        last = activity;
         waitFor(() -> activity.currentScene instanceof TurnState && idle(activity));
         return activity;
     }
 
+    /** Starts the activity with ads turned off (a .noads file), so no game waits for an ad. */
     public static MainActivity start() {
-        return start(build());
+        ActivityController<MainActivity> controller = build();
+        try {
+            new File(controller.get().getFilesDir(), ".noads").createNewFile();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return start(controller);
+    }
+
+    /**
+     * Pauses the game loop of the activity started last at its next pause point, so that its posts
+     * do not run while a later test idles the main looper.
+     */
+    public static void stopGame() {
+        if (last != null && last.game != null)
+            last.game.counter2.acquire();
+        last = null;
     }
 
     /** Lets MediaPlayer.create succeed for the given raw sound. */

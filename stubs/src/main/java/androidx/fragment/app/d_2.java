@@ -17,7 +17,7 @@ public class d_2 {
             fragment.arguments = args;
             return fragment;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+            throw new IllegalStateException(e);
         }
     }
 }

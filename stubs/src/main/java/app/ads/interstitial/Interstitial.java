@@ -39,17 +39,15 @@ public class Interstitial {
     public void show(Activity activity) {
         Log.i("Interstitial", "interstitial shown (stand-in: nothing displayed)");
         ContentCallback callback = contentCallback;
-        if (callback != null) {
-            Thread closer = new Thread(() -> {
-                try {
-                    Thread.sleep(SHOWN_MS);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                new Handler(Looper.getMainLooper()).post(callback::onAdDismissed);
-            });
-            closer.setDaemon(true);
-            closer.start();
-        }
+        Thread closer = new Thread(() -> {
+            try {
+                Thread.sleep(SHOWN_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            new Handler(Looper.getMainLooper()).post(callback::onAdDismissed);
+        });
+        closer.setDaemon(true);
+        closer.start();
     }
 }
