@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -25,99 +26,73 @@ final class CustomTabsCallbackProxy implements CustomTabsCallback {
 
     @Override
     public final void onNavigationEvent(int navigationEvent, Bundle extras) throws RemoteException {
-      Parcel data = Parcel.obtain();
-      Parcel reply = Parcel.obtain();
-      try {
-        data.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
-        data.writeInt(navigationEvent);
-        writeOptional(data, extras);
-        transact(2, data, reply);
-      } finally {
-        reply.recycle();
-        data.recycle();
-      }
+      Parcel data = obtain();
+      data.writeInt(navigationEvent);
+      writeOptional(data, extras);
+      transact(2, data);
     }
 
     @Override
     public final void onPostMessage(Bundle extras, String message) throws RemoteException {
-      Parcel data = Parcel.obtain();
-      Parcel reply = Parcel.obtain();
-      try {
-        data.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
-        data.writeString(message);
-        writeOptional(data, extras);
-        transact(3, data, reply);
-      } finally {
-        reply.recycle();
-        data.recycle();
-      }
+      Parcel data = obtain();
+      data.writeString(message);
+      writeOptional(data, extras);
+      transact(3, data);
     }
 
     @Override
     public final void onMessageChannelReady(Bundle extras) throws RemoteException {
-      Parcel data = Parcel.obtain();
-      Parcel reply = Parcel.obtain();
-      try {
-        data.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
-        writeOptional(data, extras);
-        transact(4, data, reply);
-      } finally {
-        reply.recycle();
-        data.recycle();
-      }
+      Parcel data = obtain();
+      writeOptional(data, extras);
+      transact(4, data);
     }
 
     @Override
     public final void onExtraCallback(Bundle extras, String name) throws RemoteException {
-      Parcel data = Parcel.obtain();
-      Parcel reply = Parcel.obtain();
-      try {
-        data.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
-        data.writeString(name);
-        writeOptional(data, extras);
-        transact(5, data, reply);
-      } finally {
-        reply.recycle();
-        data.recycle();
-      }
+      Parcel data = obtain();
+      data.writeString(name);
+      writeOptional(data, extras);
+      transact(5, data);
     }
 
     @Override
     public final void onRelationshipValidationResult(int requestedRelation, Uri origin,
         boolean status, Bundle extras) throws RemoteException {
-      Parcel data = Parcel.obtain();
-      Parcel reply = Parcel.obtain();
-      try {
-        data.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
-        data.writeInt(requestedRelation);
-        if (origin != null) {
-          data.writeInt(1);
-          origin.writeToParcel(data, 0);
-        } else {
-          data.writeInt(0);
-        }
-        data.writeInt(status ? 1 : 0);
-        writeOptional(data, extras);
-        transact(6, data, reply);
-      } finally {
-        reply.recycle();
-        data.recycle();
-      }
+      Parcel data = obtain();
+      data.writeInt(requestedRelation);
+      writeOptional(data, origin);
+      data.writeInt(status ? 1 : 0);
+      writeOptional(data, extras);
+      transact(6, data);
     }
 
-    // A presence int, 1 then the bundle or 0 for null, as the stub expects.
-    private static void writeOptional(Parcel data, Bundle bundle) {
-      if (bundle != null) {
+    // A presence int, 1 then the value or 0 for null, as the stub expects.
+    private static void writeOptional(Parcel data, Parcelable value) {
+      if (value != null) {
         data.writeInt(1);
-        bundle.writeToParcel(data, 0);
+        value.writeToParcel(data, 0);
       } else {
         data.writeInt(0);
       }
     }
 
-    // Rethrows any exception the remote side wrote into the reply.
-    private void transact(int code, Parcel data, Parcel reply) throws RemoteException {
-      binder.transact(code, data, reply, 0);
-      reply.readException();
+    // A data parcel that already holds the callback's interface token.
+    private static Parcel obtain() {
+      Parcel data = Parcel.obtain();
+      data.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
+      return data;
+    }
+
+    // Sends the data under code and rethrows any exception the remote side wrote into the reply;
+    // both parcels are recycled.
+    private void transact(int code, Parcel data) throws RemoteException {
+      Parcel reply = Parcel.obtain();
+      try {
+        binder.transact(code, data, reply, 0);
+        reply.readException();
+      } finally {
+        reply.recycle();
+        data.recycle();
+      }
     }
 }
