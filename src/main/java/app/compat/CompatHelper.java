@@ -954,22 +954,19 @@ public abstract class CompatHelper {
         return createButtonWithLabel(activity.getString(labelRes), color, size, activity);
     }
 
-    public static void toUnmodifiableSet(Object... elements) {
+    public static Set toUnmodifiableSet(Object... elements) {
         switch (elements.length) {
             case 0:
-                Collections.emptySet();
-                break;
+                return Collections.emptySet();
             case 1:
-                Collections.singleton(elements[0]);
-                break;
+                return Collections.singleton(elements[0]);
             case 2:
                 Object obj = elements[0];
                 Object obj2 = elements[1];
                 Set createSet = createSet(2);
                 createSet.add(obj);
                 createSet.add(obj2);
-                Collections.unmodifiableSet(createSet);
-                break;
+                return Collections.unmodifiableSet(createSet);
             case 3:
                 Object obj3 = elements[0];
                 Object obj4 = elements[1];
@@ -978,8 +975,7 @@ public abstract class CompatHelper {
                 createSet2.add(obj3);
                 createSet2.add(obj4);
                 createSet2.add(obj5);
-                Collections.unmodifiableSet(createSet2);
-                break;
+                return Collections.unmodifiableSet(createSet2);
             case 4:
                 Object obj6 = elements[0];
                 Object obj7 = elements[1];
@@ -990,13 +986,11 @@ public abstract class CompatHelper {
                 createSet3.add(obj7);
                 createSet3.add(obj8);
                 createSet3.add(obj9);
-                Collections.unmodifiableSet(createSet3);
-                break;
+                return Collections.unmodifiableSet(createSet3);
             default:
                 Set createSet4 = createSet(elements.length);
                 Collections.addAll(createSet4, elements);
-                Collections.unmodifiableSet(createSet4);
-                break;
+                return Collections.unmodifiableSet(createSet4);
         }
     }
 

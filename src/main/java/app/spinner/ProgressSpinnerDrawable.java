@@ -42,7 +42,8 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
    */
   float groupRotation;
   /**
-   * True while the finishing cycle runs. SpinnerAnimatorListener clears it at the first repeat.
+   * True while the finishing cycle runs. SpinnerAnimatorListener clears it at the first repeat,
+   * and stop() clears it too.
    */
   boolean finishing;
   private Resources resources;
@@ -322,6 +323,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
     // Leaves the same empty state that start() resets to, so the next start() takes the fresh path
     // rather than a finishing cycle.
     this.animator.cancel();
+    this.finishing = false;
     this.rotation = 0.0F;
     SpinnerState spinnerState = this.state;
     if (spinnerState.showArrow) {

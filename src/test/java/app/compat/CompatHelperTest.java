@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -164,6 +166,13 @@ public class CompatHelperTest {
         assertEquals(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), helper.getAppLabel(name).toString());
         assertEquals(name, helper.getPackageInfo2(name, 0).packageName);
         assertFalse(helper.isCallerInstantApp());
+    }
+
+    @Test
+    public void toUnmodifiableSetReturnsTheSet() {
+        Set set = CompatHelper.toUnmodifiableSet("a", "b", "c");
+        assertEquals(Set.of("a", "b", "c"), set);
+        assertThrows(UnsupportedOperationException.class, () -> set.add("d"));
     }
 
     @Test

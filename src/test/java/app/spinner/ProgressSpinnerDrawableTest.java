@@ -109,6 +109,27 @@ public class ProgressSpinnerDrawableTest {
     }
 
     @Test
+    public void stopDuringTheFinishingCycleRestartsFresh() throws Exception {
+        ProgressSpinnerDrawable drawable = new ProgressSpinnerDrawable(RuntimeEnvironment.getApplication());
+        SpinnerState state = state(drawable);
+        drawable.setEndTrim(0.5F);
+        drawable.start();
+        advance(160);
+        drawable.stop();
+        ProgressSpinnerDrawable fresh = new ProgressSpinnerDrawable(RuntimeEnvironment.getApplication());
+        SpinnerState freshState = state(fresh);
+        drawable.start();
+        fresh.start();
+        advance(400);
+        assertTrue(freshState.endTrim - freshState.startTrim > 0.3F);
+        assertEquals(freshState.startTrim, state.startTrim, 0F);
+        assertEquals(freshState.endTrim, state.endTrim, 0F);
+        assertEquals(freshState.rotation, state.rotation, 0F);
+        drawable.stop();
+        fresh.stop();
+    }
+
+    @Test
     public void trimCurveFollowsTheBezier() {
         TrimInterpolator curve = new TrimInterpolator();
         // At t = 0.5 the curve passes through (0.35, 0.5).
