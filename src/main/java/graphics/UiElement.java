@@ -65,7 +65,6 @@ public class UiElement implements View.OnTouchListener
     // Places the elements in a row, separated by equal gaps
     public static void spreadElements(final ArrayList list, final float width, final float startX) {
         float n = 0.0f;
-        final float width2 = ((UiElement)list.get(0)).width;
         for (final UiElement element : (ArrayList<UiElement>)list) {
             n += element.width;
         }
@@ -74,7 +73,7 @@ public class UiElement implements View.OnTouchListener
         for (int n3 = 0; n3 < list.size(); ++n3) {
             final UiElement element = (UiElement)list.get(n3);
             element.setPosition(startX + position, element.y);
-            position += n2 + width2;
+            position += n2 + element.width;
         }
     }
     

@@ -49,7 +49,7 @@ public final class BarsSprite extends UiElement {
             this.activity,
             "avatars/" + player.colorName() + ".png",
             this.width2 / 2,
-            this.height2 / 2);
+            this.width2 / 2);
     // Second bitmap, allocated but not used
     Bitmap.Config cfg = Bitmap.Config.ARGB_8888;
     Bitmap.createBitmap((int) this.width2, (int) this.height2, cfg);
@@ -62,8 +62,8 @@ public final class BarsSprite extends UiElement {
     Bitmap bitmap2 = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888);
     Canvas c1 = new Canvas(bitmap2);
     int margin = (int) (radius * 0.05f);
-    // The arc rectangle uses the full width and height minus a 5% margin on each side.
-    RectF destQuad = new RectF(margin, margin, radialCanvas.getWidth() - margin, radialCanvas.getHeight() - margin);
+    // The arc rectangle uses the full square minus a 5% margin on each side.
+    RectF destQuad = new RectF(margin, margin, radius - margin, radius - margin);
     Paint p1 = new Paint(Paint.ANTI_ALIAS_FLAG);
     p1.setColor(Color.argb(100, 0, 0, 0));
     int centerOffset = (radius / 2);
@@ -75,9 +75,9 @@ public final class BarsSprite extends UiElement {
     c1.drawArc(destQuad, -90, progress, true, p1);
     Bitmap drawBitmap = loadImageSized;
     Canvas c2 = new Canvas(bitmap2);
-    // Centers the half-size avatar: an offset of a quarter of each dimension.
+    // Centers the half-size avatar in the square: an offset of a quarter of the width each way.
     float offsetX = (this.width2 / 2) - (this.width2 / 4);
-    float offsetY = (this.height2 / 2) - (this.height2 / 4);
+    float offsetY = (this.width2 / 2) - (this.width2 / 4);
     c2.drawBitmap(drawBitmap, (int) offsetX, (int) offsetY, null);
     setBitmap(bitmap2);
   }

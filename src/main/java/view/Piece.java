@@ -39,6 +39,7 @@ public final class Piece extends ImageElement {
     super(activity, "avatars/" + owner.colorName() + ".png", 0.059471365f);
     this.pieceIndex = pieceIndex;
     this.colorIndex = owner.colorIndex;
+    this.owner = owner;
   }
 
   /**
@@ -53,6 +54,7 @@ public final class Piece extends ImageElement {
     super(game.activity, "avatars/" + owner.colorName() + ".png", 0.059471365f);
     this.pieceIndex = pieceIndex;
     this.colorIndex = owner.colorIndex;
+    this.owner = owner;
 
     // Compute and store starting point coordinates in correspondence to the current piece
     Space coords = this.computeStep(game.board);

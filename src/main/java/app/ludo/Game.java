@@ -76,9 +76,9 @@ public final class Game {
    */
   public void updateRemaining() {
     for (Player p : (ArrayList<Player>) players) {
-      // A player counts as finished once the first piece has passed 60 steps; remaining is only
-      // decremented, so repeated calls lower it again for the same players.
-      if (p.pieces != null && p.pieces[0].steps > 60) remaining--;
+      // A player counts as finished once the first piece has passed 60 steps; players already
+      // finished (state 4) were counted by an earlier call.
+      if (p.state != 4 && p.pieces != null && p.pieces[0].steps > 60) remaining--;
     }
   }
 

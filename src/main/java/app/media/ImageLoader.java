@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import com.dorvilin.core.RootActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -101,14 +102,16 @@ abstract public class ImageLoader {
             // In lite mode a "_lite" variant is tried first; if it is missing, the IOException is
             // swallowed and the full asset is used.
             if (activity.finished) {
-                try {
-                    result = BitmapFactory.decodeStream(am.open(path + "_lite"));
+                try (InputStream in = am.open(path + "_lite")) {
+                    result = BitmapFactory.decodeStream(in);
                 } catch (IOException ex) {
                 }
             }
 
             if (result == null) {
-                result = BitmapFactory.decodeStream(am.open(path));
+                try (InputStream in = am.open(path)) {
+                    result = BitmapFactory.decodeStream(in);
+                }
             }
 
             // A non-zero scale takes priority over width and height. Both width and height must be

@@ -79,6 +79,13 @@ public class BoardRulesTest {
     }
 
     @Test
+    public void aPieceOnTheTrackCountsItsStepsFromItsOwnersHomeStep() {
+        Piece piece = new Piece(0, activity, yellow);
+        piece.step = board.track[yellow.homeStep.index + 4];
+        assertEquals(5, piece.targetIndex(board));
+    }
+
+    @Test
     public void onlyASixTakesAPieceOutOfItsBase() {
         Piece piece = blue.pieces[0];
         for (int roll = 1; roll < 6; roll++)

@@ -21,6 +21,7 @@ import com.dorvilin.ludo.MainActivity;
 import com.dorvilin.ludo.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.ludo.Player;
 import app.media.Sound;
 import graphics.GuiButton;
+import graphics.ImageElement;
 import graphics.UiElement;
 
 /**
@@ -128,6 +130,14 @@ public class ScenesTest {
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         waitFor(() -> activity.currentScene instanceof TurnState && idle(activity));
+
+        // Logos of unequal widths are spread with equal gaps.
+        UiElement wide = new ImageElement(activity, "whoopslogo.png", 0.4F);
+        UiElement narrow = new ImageElement(activity, "whoopslogo.png", 0.1F);
+        UiElement last = new ImageElement(activity, "whoopslogo.png", 0.2F);
+        UiElement.spreadElements(new ArrayList<>(Arrays.asList(wide, narrow, last)), activity.width, 0.0F);
+        assertEquals(wide.x, narrow.x - wide.x - wide.width, 1);
+        assertEquals(wide.x, last.x - narrow.x - narrow.width, 1);
     }
 
     @Test

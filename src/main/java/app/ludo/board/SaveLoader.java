@@ -102,6 +102,11 @@ public final class SaveLoader {
     } catch (Exception e) {
       e.printStackTrace();
       save.loadedOk = false;
+    } finally {
+      try {
+        if (this.reader != null) this.reader.close();
+      } catch (IOException e) {
+      }
     }
 
     return save;

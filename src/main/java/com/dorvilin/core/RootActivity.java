@@ -153,8 +153,11 @@ public class RootActivity extends Activity {
         transitioning = true;
         lock.acquire();
         ElementTree previousScene = currentScene;
-        if (previousScene == scene)
+        if (previousScene == scene) {
+            transitioning = false;
+            lock.countDown();
             return;
+        }
         if (pendingScene != null)
             exitScene();
         currentScene = scene;

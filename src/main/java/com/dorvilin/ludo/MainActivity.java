@@ -201,7 +201,7 @@ public class MainActivity extends RootActivity {
 			inputManager.toggleSoftInputFromWindow(surface.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 			return false;
 		} else {
-			if (keyCode == 4 && this.currentScene.getParent() != null) {
+			if (keyCode == 4 && this.currentScene != null && this.currentScene.getParent() != null) {
 				Logger.log("Got a key down event for back");
 				AppUtil.runInBackground(new ScreenSwitcher(this));
 				return true;

@@ -6,6 +6,7 @@ import static com.dorvilin.ludo.Drive.tap;
 import static com.dorvilin.ludo.Drive.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import graphics.UiElement;
 import ludo.scene.GameState;
+import ludo.scene.MenuScene;
 import ludo.scene.TurnState;
 
 /**
@@ -40,6 +42,22 @@ public class BackKeyTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheFirstSceneIsLeftToTheSystem() {
+        MainActivity activity = Drive.build().setup().get();
+        assertNull(activity.currentScene);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        waitFor(() -> activity.currentScene instanceof TurnState && idle(activity));
+    }
+
+    @Test
+    public void switchingToTheSceneShownLeavesLaterSwitchesWorking() {
+        MainActivity activity = Drive.start();
+        activity.switchScene(activity.currentScene);
+        tap(find(activity.currentScene.getChildren(), "Credits"));
+        waitFor(() -> activity.currentScene instanceof MenuScene && idle(activity));
     }
 
     @Test
