@@ -1,8 +1,8 @@
 /*
- * Offers moves by mode. Mode 0 offers none and instead clears firstRun in postApply, so the same
- * player rolls again. Modes 1 and 2 call stepSpace with -1 and with the negated pieceId. Mode 3
- * calls it with pieceId, but not for a piece still at start. Other modes offer each distance below
- * pieceId. Every mode except 0 skips pieces of step kind 0 and prunes its list through Board.prune.
+ * Offers moves by mode. Mode 0 offers none and instead clears passTurn in postApply, so the same
+ * player rolls again. Modes 1 and 2 call stepSpace with -1 and with the negated roll value. Mode 3
+ * calls it with the roll value, but not for a piece still at start. Other modes offer each distance below
+ * the roll value. Every mode except 0 skips pieces of step kind 0 and prunes its list through Board.prune.
  */
 package constraint;
 
@@ -45,9 +45,9 @@ public final class ExitRule extends Rule {
             case 2: {
                 var arrayList = new ArrayList();
                 if (piece.step.kind != 0) {
-                    // Offset is the selected dice's pieceId negated; for example, pieceId 4 gives
+                    // Offset is the roll value negated; for example, a roll of 4 gives
                     // stepSpace(piece, -4).
-                    arrayList.add(dice.game.board.stepSpace(piece, -dice.selected.pieceId));
+                    arrayList.add(dice.game.board.stepSpace(piece, -dice.rollResult.value));
                     var board = dice.game.board;
                     board.getClass();
                     Board.prune(arrayList, piece);
@@ -58,7 +58,7 @@ public final class ExitRule extends Rule {
                 var arrayList = new ArrayList();
                 // Unlike modes 1 and 2, a piece still at start is also excluded.
                 if (piece.step.kind != 0 && !piece.atStart) {
-                    arrayList.add(dice.game.board.stepSpace(piece, dice.selected.pieceId));
+                    arrayList.add(dice.game.board.stepSpace(piece, dice.rollResult.value));
                     var board = dice.game.board;
                     board.getClass();
                     Board.prune(arrayList, piece);
@@ -79,12 +79,12 @@ public final class ExitRule extends Rule {
                     }
                     // Needs at least two of the owner's pieces in play
                     if (n2 >= 2) {
-                        // Offers distances 1 up to pieceId minus 1. For example, pieceId 4 gives
-                        // 1, 2 and 3, and pieceId 1 gives none.
-                        for (int n = 1; n < dice.selected.pieceId; ++n) {
+                        // Offers distances 1 up to the roll value minus 1. For example, a roll of 4 gives
+                        // 1, 2 and 3, and a roll of 1 gives none.
+                        for (int n = 1; n < dice.rollResult.value; ++n) {
                             arrayList.add(dice.game.board.stepSpace(piece, n));
                         }
-                        ((BestMovePhase) dice.strategies[2]).awaitingMove = true;
+                        ((BestMovePhase) dice.phases[2]).awaitingMove = true;
                         var board = dice.game.board;
                         board.getClass();
                         Board.prune(arrayList, piece);
@@ -98,7 +98,7 @@ public final class ExitRule extends Rule {
     @Override
     public final void postApply(Dice dice) {
         if (this.mode == 0) {
-            dice.game.firstRun = false;
+            dice.game.passTurn = false;
         }
     }
 }

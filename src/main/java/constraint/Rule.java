@@ -18,7 +18,7 @@ public abstract class Rule {
     public static ArrayList collectMatching(Dice dice, int n) {
         ArrayList moves = new ArrayList();
         for (Player player : dice.game.board.players) {
-            if (player == dice.selected.player || player.state == 3) continue;
+            if (player == dice.rollResult.player || player.state == 3) continue;
             for (Piece piece : player.pieces) {
                 if (piece.step.kind == 1) {
                     // Each matching piece yields a Move built from that piece's current step and

@@ -1,6 +1,6 @@
 /*
  * State persists across postApply calls: the colour seen last, how many turns it has taken in a
- * row, and a widgets list that is renewed for each new colour.
+ * row, and a movedPieces list that is renewed for each new colour.
  */
 package constraint;
 
@@ -12,51 +12,51 @@ import view.Piece;
 
 /*
  * Counts consecutive turns of the same player; on the third one the collected pieces
- * are moved asynchronously, the selection's route is cleared and firstRun is set again, so the
+ * are moved asynchronously, the roll result's rules are cleared and passTurn is set again, so the
  * turn passes on.
  */
 public final class WinRule extends Rule {
 
     public int counter;
-    public ArrayList widgets;
+    public ArrayList movedPieces;
     /**
-     * Set back to -1 after a run completes, so the call after that rebuilds widgets and restarts
+     * Set back to -1 after a run completes, so the call after that rebuilds movedPieces and restarts
      * the count.
      */
-    public int lastGroup;
+    public int lastColor;
 
     public WinRule() {
         this.counter = 0;
-        this.lastGroup = -1;
+        this.lastColor = -1;
     }
 
     @Override
     public final void postApply(Dice dice) {
-        var selected = dice.selected;
-        if (selected == null) {
+        var rollResult = dice.rollResult;
+        if (rollResult == null) {
             return;
         }
-        var player = selected.player;
+        var player = rollResult.player;
         if (player == null) {
             return;
         }
 
         // A colour change starts a new run with an empty list and count 0. For example, red, red,
         // blue gives counts 1, 2, then 1.
-        if (player.colorIndex != this.lastGroup) {
-            this.widgets = new ArrayList();
+        if (player.colorIndex != this.lastColor) {
+            this.movedPieces = new ArrayList();
             this.counter = 0;
-            this.lastGroup = player.colorIndex;
+            this.lastColor = player.colorIndex;
         }
-        // Fires once the count reaches 3. Because lastGroup is reset afterwards, the next turn
+        // Fires once the count reaches 3. Because lastColor is reset afterwards, the next turn
         // starts over at 1.
         if(++this.counter >= 3) {
-            var iterator = this.widgets.iterator();
+            var iterator = this.movedPieces.iterator();
             while(true) {
                 if (!iterator.hasNext()) {
-                    this.lastGroup = -1;
-                    dice.selected.route = new ArrayList();
-                    dice.game.firstRun = true;
+                    this.lastColor = -1;
+                    dice.rollResult.rules = new ArrayList();
+                    dice.game.passTurn = true;
                     return;
                 }
 

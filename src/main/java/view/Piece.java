@@ -122,7 +122,7 @@ public final class Piece extends ImageElement {
     float left = this.x = (int) (column * shift + baseX);
     float shiftY = this.pieceIndex > 1 ? shift : 0f;
     float top = this.y =
-        (int) (cellSize * 0.95f * row + (board.offset2 + offsetsY[this.colorIndex] + shiftY));
+        (int) (cellSize * 0.95f * row + (board.boardOffset + offsetsY[this.colorIndex] + shiftY));
     // The returned space carries kind 0 and index 0, which targetIndex scores as 0.
     return new Space(left, top, 0, 0);
   }

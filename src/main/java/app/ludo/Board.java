@@ -60,7 +60,7 @@ public final class Board extends ImageElement {
             activity.game.currentPlayer = (Player) activePlayers.get(0);
         // Vertical offset that centres the board span on the screen, e.g. 1920 high and 1080 span
         // gives 420.
-        offset2 = ((float) activity.height) / 2.0f - boardSize / 2.0f;
+        boardOffset = ((float) activity.height) / 2.0f - boardSize / 2.0f;
     }
 
     /**
@@ -148,7 +148,7 @@ public final class Board extends ImageElement {
         if (n > 0 && list.size() > 0 && list.get(0).tile.kind == 0)
             activity.controller.play(Sound.explode, false);
         while (list.size() > 0) {
-            ((MainActivity)activity).game.counter2.await();
+            ((MainActivity)activity).game.turnLatch.await();
             final float x = list.get(0).tile.posX;
             final float y = list.get(0).tile.posY;
             // On the last hop, opposing pieces in the target space get their own StepTask threads,
@@ -248,7 +248,7 @@ public final class Board extends ImageElement {
                     moves2.add(-1 + moves2.size(), new Move(spotFor(other), 0));
                     if (moved == 13000) {
                         activity.enterScene(new VersusScreen((MainActivity) activity, other.owner, piece.owner));
-                        ((MainActivity)activity).game.counter2.await();
+                        ((MainActivity)activity).game.turnLatch.await();
                     }
                 }
             }
@@ -357,7 +357,7 @@ public final class Board extends ImageElement {
             Double.isNaN(n);
             Double.isNaN(n);
             Double.isNaN(n);
-            final double double2 = this.offset2;
+            final double double2 = this.boardOffset;
             final double double3 = array[i][1];
             final double cellSize2 = this.cellSize;
             Double.isNaN(cellSize2);
@@ -383,7 +383,7 @@ public final class Board extends ImageElement {
             Double.isNaN(n2);
             Double.isNaN(n2);
             Double.isNaN(n2);
-            final double double5 = this.offset2;
+            final double double5 = this.boardOffset;
             final double double6 = array2[j][1];
             final double cellSize4 = this.cellSize;
             Double.isNaN(cellSize4);
@@ -394,10 +394,10 @@ public final class Board extends ImageElement {
             Double.isNaN(double5);
             track[j] = new TrackSpace((int)(double4 * cellSize3 + n2), (int)(double6 * cellSize4 + double5), j);
             this.track[this.sideLength * 2 - j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.track[j].posY, this.sideLength * 2 - j);
-            this.track[this.sideLength * 2 + j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.offset2 * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 2 + j);
+            this.track[this.sideLength * 2 + j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.boardOffset * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 2 + j);
             // Skips j 0, whose mirror would be index 52, outside the track.
             if (this.sideLength * 4 - j != this.sideLength * 4) {
-                this.track[this.sideLength * 4 - j] = new TrackSpace(this.track[j].posX, this.offset2 * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 4 - j);
+                this.track[this.sideLength * 4 - j] = new TrackSpace(this.track[j].posX, this.boardOffset * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 4 - j);
             }
         }
         for (int k = 0; k < 4; ++k) {
@@ -493,7 +493,7 @@ public final class Board extends ImageElement {
                     if (!pieces[j].atStart)
                         return;
                 }
-                ((MainActivity)activity).game.dice.ready = true;
+                ((MainActivity)activity).game.dice.finishRequested = true;
             }
         }
     }
@@ -541,5 +541,5 @@ public final class Board extends ImageElement {
     public float boardSize;
     public Player[] players;
     public float cellSize;
-    public float offset2;
+    public float boardOffset;
 }

@@ -49,15 +49,15 @@ public final class DiceTurn extends ImageElement {
         this.activity.controller.play(Sound.shuffle, false);
         // Roll ranges from 1 to the number of rules.
         final int n = game.random.nextInt(game.rules.size()) + 1;
-        // The turn only advances when firstRun is set.
-        turnIndex = (turnIndex + (game.firstRun?1:0)) % game.board.activePlayers.size();
-        if (game.firstRun) {
+        // The turn only advances when passTurn is set.
+        turnIndex = (turnIndex + (game.passTurn?1:0)) % game.board.activePlayers.size();
+        if (game.passTurn) {
             // Resets the last win rule of rule group 6 at the start of a turn.
             final List list = (List) game.rules.get(6);
             final WinRule winRule = (WinRule) list.get(list.size() - 1);
-            winRule.widgets = new ArrayList();
+            winRule.movedPieces = new ArrayList();
             winRule.counter = 0;
-            winRule.lastGroup = -1;
+            winRule.lastColor = -1;
         }
         if (game.corners.length > 0) {
             final Player player = (Player) game.board.activePlayers.get(turnIndex);

@@ -32,12 +32,12 @@ public final class Game {
 
   public int counter = 0;
   // Barrier shared with the main activity
-  public Barrier counter2 = new Barrier(0);
+  public Barrier turnLatch = new Barrier(0);
   // Rules that apply to each dice value
   public SparseArray rules;
   // Number of remaining players
   public int remaining = 3;
-  public boolean firstRun = true;
+  public boolean passTurn = true;
   // An object representing game's board
   public Board board;
   // Seed for dice random generator. Generated on setup if not set.
@@ -67,7 +67,7 @@ public final class Game {
    * @param activity a reference to main activity
    */
   public Game(MainActivity activity) {
-    activity.pendingLock = counter2;
+    activity.pendingLock = turnLatch;
     this.activity = activity;
   }
 
@@ -166,11 +166,11 @@ public final class Game {
       p = (Player) i.next();
       if (p.state == 3) continue;
       // Compute the width and height of the player's avatar container
-      float s = (int) Math.min(board.offset2, activity.width * 0.25);
+      float s = (int) Math.min(board.boardOffset, activity.width * 0.25);
       float x = activity.width - 0.1f * activity.width - s;
-      float y = board.offset2 / 2f - s / 2f;
+      float y = board.boardOffset / 2f - s / 2f;
       // Vertical middle of the space below the board, including the header height.
-      float y2 = (board.offset2 + board.boardSize + activity.height) / 2f;
+      float y2 = (board.boardOffset + board.boardSize + activity.height) / 2f;
       corners =
           new float[][] {
             {0.1f * activity.width, y},

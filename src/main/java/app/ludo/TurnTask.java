@@ -37,11 +37,11 @@ final class TurnTask implements Runnable {
             // Run the game steps until every player has finished
             do {
                 // Stops when the next index runs past the step list.
-                if (i >= g.dice.strategies.length)
+                if (i >= g.dice.phases.length)
                     return;
-                g.dice.currentStrategy = g.dice.strategies[i];
-                g.dice.currentStrategy.perform(g.dice);
-                i = g.dice.currentStrategy.nextPhase(i);
+                g.dice.currentPhase = g.dice.phases[i];
+                g.dice.currentPhase.perform(g.dice);
+                i = g.dice.currentPhase.nextPhase(i);
                 rule = true;
                 for (Player p : (List<Player>) g.dice.game.players) {
                     // The loop ends only when every player has state 3.

@@ -38,11 +38,11 @@ public final class BestMovePhase
                 ((List)dice.game.rules.get(6)).size()-1);
 
         if (rule.counter<1
-            ||rule.widgets.contains(piece)
+            ||rule.movedPieces.contains(piece)
                 ) {
             return;
         }
-        rule.widgets.add(piece);
+        rule.movedPieces.add(piece);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class BestMovePhase
 
     @Override
     public final void perform(Dice dice) {
-        dice.game.counter2.await();
+        dice.game.turnLatch.await();
 
         // A fresh barrier each turn keeps tasks from an earlier turn from sharing it.
         actionQueue=new Barrier(0);
 
         // Players in state 1 get the highest scoring move picked for them
-        if (dice.selected.player.state==1) {
+        if (dice.rollResult.player.state==1) {
             final Board board= dice.game.board;
             Piece bestPiece=null;
             Move bestMove=null;
@@ -75,7 +75,7 @@ public final class BestMovePhase
             int value=-1000;
 
             // Score each move of each piece and keep the best one
-            Piece[] pieces=dice.selected.player.pieces;
+            Piece[] pieces=dice.rollResult.player.pieces;
             for (int a=0,b= pieces.length;a<b;a++) {
                 Piece piece=pieces[a];
                 if (piece.history==null||piece.history.size()==0) {
@@ -93,7 +93,7 @@ public final class BestMovePhase
                     }
 
                     // Spaces before the player's start step are boosted by a full track length.
-                    if (space.index<dice.selected.player.startStep.index-
+                    if (space.index<dice.rollResult.player.startStep.index-
                             1) {
                         points+= board.trackLength;
                     }
@@ -113,7 +113,7 @@ public final class BestMovePhase
                             points+= board.trackLength*3;
                         } else if (space.kind==2
                                    &&space.index==
-                                dice.selected.player.path.length- 1) {
+                                dice.rollResult.player.path.length- 1) {
                             points+= board.trackLength*2;
                         }
                     }
@@ -130,7 +130,7 @@ public final class BestMovePhase
             // exists.
             Pair selection=new Pair<>(bestMove.tile,new Pair<>(bestPiece,bestMove.count));
             Pair choice=(Pair)selection.second;
-            dice.engineState=new Pair2((Piece)choice.first,(Space)selection.first);
+            dice.choice=new Pair2((Piece)choice.first,(Space)selection.first);
             setPendingMove(dice,(Integer)choice.second,(Piece)choice.first);
             ((Integer)choice.second).intValue();
             recordPiece(dice,(Piece)choice.first);
@@ -148,7 +148,7 @@ public final class BestMovePhase
             // Barrier shared by the animations and move tasks of all pieces
             Barrier leadBreak=new Barrier(1);
 
-            for (Piece piece:dice.selected.player.pieces) {
+            for (Piece piece:dice.rollResult.player.pieces) {
                 piece.removeTouchListener();
                 piece.busy =false;
 
@@ -168,11 +168,11 @@ public final class BestMovePhase
      */
     public final void setPendingMove(Dice dice,Integer steps, Piece piece) {
         if (awaitingMove) {
-            ((EndTurnPhase)dice.strategies[4]).pendingTurns=
-                    dice.selected.pieceId-steps;
-            ((EndTurnPhase)dice.strategies[4]).selectedPiece=piece;
+            ((EndTurnPhase)dice.phases[4]).pendingTurns=
+                    dice.rollResult.value-steps;
+            ((EndTurnPhase)dice.phases[4]).selectedPiece=piece;
         } else {
-            ((EndTurnPhase)dice.strategies[4]).selectedPiece=null;
+            ((EndTurnPhase)dice.phases[4]).selectedPiece=null;
         }
     }
 }

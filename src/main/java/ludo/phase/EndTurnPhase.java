@@ -37,34 +37,34 @@ public final class EndTurnPhase
     public final void perform(Dice dice) {
         // If a finish was requested, mark the player as finished and show the
         // results screen
-        if (dice.ready) {
-            dice.ready=false;
+        if (dice.finishRequested) {
+            dice.finishRequested=false;
 
             // Add the game's remaining steps to the first piece
-            Piece piece=dice.selected.player.pieces[0];
+            Piece piece=dice.rollResult.player.pieces[0];
             // The game's remaining steps go to the player's first piece before the remaining count
             // is updated.
             piece.steps+= dice.game.remaining;
             dice.game.updateRemaining();
 
-            dice.selected.player.state=4;
-            dice.game.counter2.await();
+            dice.rollResult.player.state=4;
+            dice.game.turnLatch.await();
 
             MainActivity activity=dice.game.activity;
             activity.enterScene(new ResultsScreen(activity));
         }
 
-        dice.game.counter2.await();
+        dice.game.turnLatch.await();
 
         // Do not allow turn passing if we still have additional turns left
         if (pendingTurns>0) {
             // Leftover steps become a new roll holding only an exit rule, so the next move pass
             // uses just that rule.
-            dice.selected.route=new ArrayList<>();
-            dice.selected.route.add(new ExitRule(3));
-            dice.selected.pieceId=pendingTurns;
+            dice.rollResult.rules=new ArrayList<>();
+            dice.rollResult.rules.add(new ExitRule(3));
+            dice.rollResult.value=pendingTurns;
 
-            ((BestMovePhase)dice.strategies[2]).awaitingMove=false;
+            ((BestMovePhase)dice.phases[2]).awaitingMove=false;
         } else {
             // Without leftover steps the turn ends: a plain-text report of game, players and
             // pieces is written to the app files directory.
@@ -121,10 +121,10 @@ public final class EndTurnPhase
             }
 
             // Cleared so the next roll starts from a new result.
-            dice.selected=null;
+            dice.rollResult=null;
         }
 
         // Null the choice regardless of the case
-        dice.engineState=null;
+        dice.choice=null;
     }
 }

@@ -38,13 +38,13 @@ implements Runnable {
             final Move move=(Move)piece.history.get(0);
             final Space space=move.tile;
 
-            for (Piece challenger:dice.selected.player.pieces) {
+            for (Piece challenger:dice.rollResult.player.pieces) {
                 // Removes every piece's tap task so no other piece of this player can be chosen
                 // after this one.
                 challenger.removeTouchListener();
             }
 
-            dice.engineState=new Pair2(piece,space);
+            dice.choice=new Pair2(piece,space);
 
             // Releases the game thread waiting in BestMovePhase.nextPhase; the pending move is
             // recorded while the move animates.

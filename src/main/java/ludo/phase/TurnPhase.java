@@ -35,9 +35,9 @@ public final class TurnPhase
             case 0:
                 Logger.log("Got to the perform move phase");
 
-                dice.game.counter2.await();
+                dice.game.turnLatch.await();
 
-                final RollResult r3=dice.selected;
+                final RollResult r3=dice.rollResult;
 
                 // Remove the tap tasks of all pieces
                 for (Piece piece : r3.player.pieces) {
@@ -45,9 +45,9 @@ public final class TurnPhase
                     piece.removeTouchListener();
                 }
 
-                // dice.engineState must be set by BestMovePhase or PieceMoveTask before this runs.
-                dice.game.board.movePiece((Piece) dice.engineState.first,
-                        (Space) dice.engineState.second);
+                // dice.choice must be set by BestMovePhase or PieceMoveTask before this runs.
+                dice.game.board.movePiece((Piece) dice.choice.first,
+                        (Space) dice.choice.second);
 
                 // Update the player rankings after the move
                 dice.game.board.rankPlayers();
@@ -56,24 +56,24 @@ public final class TurnPhase
             default:
                 Logger.log("roll phase!!");
 
-                dice.game.counter2.await();
+                dice.game.turnLatch.await();
 
                 final RollResult r2=dice.game.turn.roll();
 
-                dice.selected=r2;
+                dice.rollResult=r2;
 
                 // The next player is the roller's successor only after the first run; on the first
                 // run the roller stays current, and the modulo wraps past the last player.
                 final int a=dice.game.board.activePlayers.indexOf(r2.player);
                 // Set current next player..
                 dice.game.currentPlayer=(Player)dice.game.board.
-                        activePlayers.get((a+(dice.game.firstRun?1:0))%
+                        activePlayers.get((a+(dice.game.passTurn?1:0))%
                                 dice.game.board.activePlayers.size());
 
                 // Set after use so only the very first roll keeps the same player.
-                dice.game.firstRun=true;
+                dice.game.passTurn=true;
 
-                for (Rule rule : (List<Rule>)dice.selected.route) {
+                for (Rule rule : (List<Rule>)dice.rollResult.rules) {
                     rule.postApply(dice);
                 }
 

@@ -44,19 +44,19 @@ public final class ValidMovePhase
 
     @Override
     public final void perform(Dice dice) {
-        Logger.log("Checking if any moves are valid for any pieces for "+dice.selected.player);
+        Logger.log("Checking if any moves are valid for any pieces for "+dice.rollResult.player);
 
         // Relies on slot 2 of the phase array holding a BestMovePhase; clearing its flag here
         // means a fresh move search never inherits a pending multi-step turn.
-        final BestMovePhase phase=(BestMovePhase)dice.strategies[2];
+        final BestMovePhase phase=(BestMovePhase)dice.phases[2];
         phase.awaitingMove=false;
 
-        dice.game.counter2.await();
+        dice.game.turnLatch.await();
 
         // Keep a list of all the moves for all pieces
         ArrayList moves=new ArrayList();
 
-        for (Piece piece:dice.selected.player.pieces) {
+        for (Piece piece:dice.rollResult.player.pieces) {
             // Each piece's history is replaced every pass, so moves from an earlier roll never
             // leak into this one.
             piece.history=new ArrayList();
@@ -76,10 +76,10 @@ public final class ValidMovePhase
             }
 
             // The piece selected for pending turns gets no new moves
-            if (piece!=((EndTurnPhase)dice.strategies[4]).selectedPiece) {
+            if (piece!=((EndTurnPhase)dice.phases[4]).selectedPiece) {
                 // Slot 4 must hold an EndTurnPhase; the piece it marked as selected keeps an empty
                 // history, so it offers no moves.
-                for (Rule rule:(List<Rule>)dice.selected.route) {
+                for (Rule rule:(List<Rule>)dice.rollResult.rules) {
                     // Get all moves per rule
                     ArrayList variantMoves=rule.computeRules(piece,dice);
 

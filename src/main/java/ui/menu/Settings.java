@@ -1,6 +1,6 @@
 /*
  * Handles debug key presses from the activity. Key code 44 opens the quit dialog in the
- * background. While the dice's current strategy is a BestMovePhase, digit keys force the selected
+ * background. While the dice's current phase is a BestMovePhase, digit keys force the selected
  * value and eight other keys toggle rules; all selected rules are then re-applied and the phase's
  * action queue is lowered, so the game searches the moves again. Key code 30 returns to the
  * scene's parent.
@@ -48,10 +48,10 @@ public abstract class Settings {
     if (game != null) {
       Dice dice = game.dice;
       // key codes 8..16 are the digit keys 1..9
-      if (dice != null && dice.currentStrategy instanceof BestMovePhase && ((keyCode >= 8 && keyCode <= 16) || cheatCodeSet.contains(keyCode))) {
+      if (dice != null && dice.currentPhase instanceof BestMovePhase && ((keyCode >= 8 && keyCode <= 16) || cheatCodeSet.contains(keyCode))) {
         if (keyCode >= 8 && keyCode <= 16) {
           // For example, key code 12 sets the value to 12 − 8 + 1 = 5.
-          dice.selected.pieceId = keyCode - 8 + 1;
+          dice.rollResult.value = keyCode - 8 + 1;
         } else if (cheatCodeSet.contains(keyCode)) {
           Rule[] cheatRules = {
               new ExitRule(3),
@@ -69,7 +69,7 @@ public abstract class Settings {
           List<Rule> updatedRules = new ArrayList<>();
           boolean matched = false;
           // a rule of the same kind is switched off, otherwise it is added
-          for (Rule existingRule : (List<Rule>) dice.selected.route) {
+          for (Rule existingRule : (List<Rule>) dice.rollResult.rules) {
             // Rules are matched by class only. Any ExitRule present is removed whatever its
             // number, and in that case the pressed rule is not added.
             if (existingRule.getClass().equals(rule.getClass())) {
@@ -81,15 +81,15 @@ public abstract class Settings {
           if (!matched) {
             updatedRules.add(rule);
           }
-          dice.selected.route = updatedRules;
+          dice.rollResult.rules = updatedRules;
         }
 
-        for (Rule rule : (List<Rule>) dice.selected.route) {
+        for (Rule rule : (List<Rule>) dice.rollResult.rules) {
           rule.postApply(dice);
         }
 
         ClientBase.initialized = true;
-        ((BestMovePhase) dice.currentStrategy).actionQueue.countDown();
+        ((BestMovePhase) dice.currentPhase).actionQueue.countDown();
       }
     }
 

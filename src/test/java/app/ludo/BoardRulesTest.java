@@ -54,9 +54,9 @@ public class BoardRulesTest {
 
     /** The moves the rules of a roll offer the piece. */
     private List<Move> moves(int roll, Piece piece) {
-        game.dice.selected = new RollResult(roll, activity, blue);
+        game.dice.rollResult = new RollResult(roll, activity, blue);
         ArrayList<Move> moves = new ArrayList<>();
-        for (Rule rule : (List<Rule>) game.dice.selected.route)
+        for (Rule rule : (List<Rule>) game.dice.rollResult.rules)
             moves.addAll(rule.computeRules(piece, game.dice));
         return moves;
     }
@@ -104,7 +104,7 @@ public class BoardRulesTest {
         GameRun.inBackground(() -> board.movePiece(piece, blue.path[5]));
 
         assertTrue(piece.atStart);
-        assertTrue(game.dice.ready);
+        assertTrue(game.dice.finishRequested);
         assertEquals(56, piece.steps);
     }
 
@@ -135,17 +135,17 @@ public class BoardRulesTest {
         Dice dice = game.dice;
         Piece piece = place(blue, 0, board.track[20]);
         for (int six = 1; six <= 3; six++) {
-            dice.selected = new RollResult(6, activity, blue);
-            for (Rule rule : (List<Rule>) dice.selected.route)
+            dice.rollResult = new RollResult(6, activity, blue);
+            for (Rule rule : (List<Rule>) dice.rollResult.rules)
                 rule.postApply(dice);
             if (six < 3) {
                 // A 6 keeps the turn, and the moved piece joins the run.
-                assertFalse(game.firstRun);
+                assertFalse(game.passTurn);
                 BestMovePhase.recordPiece(dice, piece);
             }
         }
-        assertTrue(game.firstRun);
-        assertTrue(dice.selected.route.isEmpty());
+        assertTrue(game.passTurn);
+        assertTrue(dice.rollResult.rules.isEmpty());
         Drive.waitFor(() -> piece.step.kind == 0);
     }
 }

@@ -70,13 +70,13 @@ public class GameTest {
     public void pauseGame() {
         // Held as an open overlay holds it, so the game thread stops at its next pause point.
         if (activity != null && activity.game != null)
-            activity.game.counter2.acquire();
+            activity.game.turnLatch.acquire();
     }
 
     /** The human's pieces wait for a tap: the choice queue is armed and the tap tasks are in. */
     static boolean waitingForTap(Game game, Piece[] pieces) {
-        return game.dice != null && game.dice.currentStrategy instanceof BestMovePhase
-                && ((BestMovePhase) game.dice.currentStrategy).actionQueue.getCount() == 1
+        return game.dice != null && game.dice.currentPhase instanceof BestMovePhase
+                && ((BestMovePhase) game.dice.currentPhase).actionQueue.getCount() == 1
                 && shadowOf(pieces[3].imageView).getOnTouchListener() != null;
     }
 

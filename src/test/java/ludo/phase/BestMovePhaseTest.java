@@ -37,18 +37,18 @@ public class BestMovePhaseTest {
         plain.history.add(board.stepSpace(plain, 4));
         capture.history.add(board.stepSpace(capture, 4));
         leave.history.add(board.stepSpace(leave, 2000));
-        dice.selected = new RollResult(6, activity, blue);
-        BestMovePhase phase = (BestMovePhase) dice.strategies[2];
+        dice.rollResult = new RollResult(6, activity, blue);
+        BestMovePhase phase = (BestMovePhase) dice.phases[2];
 
         // In the background, so a wait for a tap fails the test instead of hanging it.
         GameRun.inBackground(() -> phase.perform(dice));
-        assertSame(leave, dice.engineState.first);
-        assertSame(blue.startStep, dice.engineState.second);
+        assertSame(leave, dice.choice.first);
+        assertSame(blue.startStep, dice.choice.second);
 
         leave.history.clear();
         GameRun.inBackground(() -> phase.perform(dice));
-        assertSame(capture, dice.engineState.first);
-        assertSame(board.track[22], dice.engineState.second);
+        assertSame(capture, dice.choice.first);
+        assertSame(board.track[22], dice.choice.second);
         GameRun.inBackground(() -> assertEquals(3, phase.nextPhase(2)));
     }
 }

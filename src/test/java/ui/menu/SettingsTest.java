@@ -34,8 +34,8 @@ public class SettingsTest {
 
     /** The human is choosing again (after any cheat) and the piece offers a move of that value. */
     private static boolean offers(Game game, Piece piece, int value) {
-        return !ClientBase.initialized && game.dice != null && game.dice.currentStrategy instanceof BestMovePhase
-                && ((BestMovePhase) game.dice.currentStrategy).actionQueue.getCount() == 1
+        return !ClientBase.initialized && game.dice != null && game.dice.currentPhase instanceof BestMovePhase
+                && ((BestMovePhase) game.dice.currentPhase).actionQueue.getCount() == 1
                 && !piece.history.isEmpty() && ((Move) piece.history.get(0)).count == value;
     }
 
@@ -76,7 +76,7 @@ public class SettingsTest {
             Settings.debugEnabled = false;
             ClientBase.initialized = false;
             if (activity.game != null)
-                activity.game.counter2.acquire();
+                activity.game.turnLatch.acquire();
         }
     }
 }

@@ -9,15 +9,15 @@ import ludo.phase.TurnPhase;
 import ludo.phase.ValidMovePhase;
 
 public final class Dice {
-  public Pair2 engineState;
-  public ClientBase currentStrategy;
-  public boolean ready = false;
+  public Pair2 choice;
+  public ClientBase currentPhase;
+  public boolean finishRequested = false;
   public Game game;
-  public ClientBase[] strategies;
-  public RollResult selected;
+  public ClientBase[] phases;
+  public RollResult rollResult;
 
   public Dice(Game games) {
     this.game = games;
-    this.strategies = new ClientBase[]{new TurnPhase(1), new ValidMovePhase(), new BestMovePhase(), new TurnPhase(0), new EndTurnPhase()};
+    this.phases = new ClientBase[]{new TurnPhase(1), new ValidMovePhase(), new BestMovePhase(), new TurnPhase(0), new EndTurnPhase()};
   }
 }

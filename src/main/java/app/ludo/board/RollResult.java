@@ -7,14 +7,14 @@ import app.ludo.Player;
 import java.util.List;
 
 public final class RollResult {
-  public int pieceId;
-  public List route;
+  public int value;
+  public List rules;
   public Player player;
 
-  public RollResult(int pieceIdx, MainActivity activity, Player playerRef) {
+  public RollResult(int value, MainActivity activity, Player playerRef) {
     Game engine = activity.game;
-    this.pieceId = pieceIdx;
+    this.value = value;
     this.player = playerRef;
-    this.route = (List)engine.rules.get(pieceIdx);
+    this.rules = (List)engine.rules.get(value);
   }
 }

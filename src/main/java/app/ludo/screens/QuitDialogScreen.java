@@ -49,10 +49,10 @@ public final class QuitDialogScreen implements ElementTree {
                 // others at the bottom edge, centered on the bars.
                 if (bars.y < activity.height / 2.0F) {
                     button.setPosition(bars.x + bars.width * .5f - button.width * .5f,
-                            activity.game.board.offset2 + (-button.height / 2.0f));
+                            activity.game.board.boardOffset + (-button.height / 2.0f));
                 } else {
                     button.setPosition(bars.x + bars.width * .5f - button.width * .5f,
-                            activity.game.board.offset2 + activity.game.board.boardSize + (-button.height / 2.0f));
+                            activity.game.board.boardOffset + activity.game.board.boardSize + (-button.height / 2.0f));
                 }
 
                 button.addTouchAction(new TogglePlayerTask(p, button, activity));

@@ -28,12 +28,12 @@ final class ResultActionTask implements Runnable {
         switch (action) {
             case 0:
                 // Assumes the game's dice roll is still set and names the finishing player.
-                activity.game.board.activePlayers.remove(activity.game.dice.selected.player);
+                activity.game.board.activePlayers.remove(activity.game.dice.rollResult.player);
                 // Raising the latch before closing and lowering it after keeps turn logic waiting
                 // while the screen is closed.
-                activity.game.counter2.acquire();
+                activity.game.turnLatch.acquire();
                 activity.exitScene();
-                activity.game.counter2.countDown();
+                activity.game.turnLatch.countDown();
                 return;
 
             default:

@@ -63,7 +63,7 @@ public final class Drive {
      */
     public static void stopGame() {
         if (last != null && last.game != null)
-            last.game.counter2.acquire();
+            last.game.turnLatch.acquire();
         last = null;
     }
 
