@@ -38,8 +38,7 @@ public abstract class CompatBuilders {
 		builder.setContextual(allowed);
 	}
 
-	public static AudioTrack.Builder enableOffload(AudioTrack.Builder builder) {
-		// Despite the method name, offloaded playback is always set to false.
+	public static AudioTrack.Builder disableOffloadedPlayback(AudioTrack.Builder builder) {
 		return builder.setOffloadedPlayback(false);
 	}
 }

@@ -17,7 +17,7 @@ public interface CustomTabsCallback extends IInterface {
 	 * The Uri parameter carries the origin, and status reports whether validation succeeded.
 	 */
 	public void onRelationshipValidationResult(int requestedRelation,
-			Uri originAsBundle, boolean status, Bundle extras)
+			Uri origin, boolean status, Bundle extras)
 			throws RemoteException;
 
 	void onExtraCallback(Bundle extras, String name) throws RemoteException;

@@ -51,7 +51,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		        value = data.readInt();
 		        // A nonzero int flag means a parcelable follows, and zero stands for null.
 		        if (data.readInt() != 0) {
-		          uri = (Uri)Uri.CREATOR.createFromParcel(data);
+		          uri = Uri.CREATOR.createFromParcel(data);
 		        } else {
 		          uri = null;
 		        } 
@@ -61,7 +61,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		          status = false;
 		        } 
 		        if (data.readInt() != 0) {
-		          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+		          bundle = Bundle.CREATOR.createFromParcel(data);
 		        } else {
 		          bundle = null;
 		        } 
@@ -71,7 +71,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		        data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
 		        str = data.readString();
 		        if (data.readInt() != 0) {
-		          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+		          bundle = Bundle.CREATOR.createFromParcel(data);
 		        } else {
 		          bundle = null;
 		        } 
@@ -80,7 +80,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		      case 4:
 		        data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
 		        if (data.readInt() != 0) {
-		          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+		          bundle = Bundle.CREATOR.createFromParcel(data);
 		        } else {
 		          bundle = null;
 		        } 
@@ -90,7 +90,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		        data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
 		        str = data.readString();
 		        if (data.readInt() != 0) {
-		          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+		          bundle = Bundle.CREATOR.createFromParcel(data);
 		        } else {
 		          bundle = null;
 		        } 
@@ -100,7 +100,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		        data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
 		        value = data.readInt();
 		        if (data.readInt() != 0) {
-		          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+		          bundle = Bundle.CREATOR.createFromParcel(data);
 		        } else {
 		          bundle = null;
 		        } 
@@ -108,7 +108,7 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
 		        break;
 		      // This code is the interface-descriptor query. It answers with the descriptor only,
 		      // without the exception header the other codes write.
-		      case 1598968902:
+		      case INTERFACE_TRANSACTION:
 		        reply.writeString("android.support.customtabs.ICustomTabsCallback");
 		        return true;
 		    } 

@@ -37,5 +37,5 @@ public interface CustomTabsService extends IInterface {
 	  public boolean warmup(long flags) throws RemoteException;
 
 	  public boolean validateRelationship(
-	      CustomTabsCallback callback, int relation, Uri originAsBundle, Bundle extras);
+	      CustomTabsCallback callback, int relation, Uri origin, Bundle extras);
 	}

@@ -93,7 +93,7 @@ final class CustomTabsServiceProxy implements CustomTabsService {
 
     @Override
     public final boolean validateRelationship(
-        CustomTabsCallback callback, int relation, Uri originAsBundle, Bundle extras) {
+        CustomTabsCallback callback, int relation, Uri origin, Bundle extras) {
       throw new UnsupportedOperationException();
     }
 

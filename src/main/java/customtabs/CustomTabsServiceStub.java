@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -54,12 +55,12 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        callback = CustomTabsCallbackStub.asInterface(data.readStrongBinder());
 	        relation = data.readInt();
 	        if (data.readInt() != 0) {
-	          uri = (Uri)Uri.CREATOR.createFromParcel(data);
+	          uri = Uri.CREATOR.createFromParcel(data);
 	        } else {
 	          uri = null;
 	        } 
 	        if (data.readInt() != 0) {
-	          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+	          bundle = Bundle.CREATOR.createFromParcel(data);
 	        } else {
 	          bundle = null;
 	        } 
@@ -74,7 +75,7 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        str = data.readString();
 	        bundle = null;
 	        if (data.readInt() != 0)
-	          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data); 
+	          bundle = Bundle.CREATOR.createFromParcel(data); 
 	        result = sendPostMessage(callback, str, bundle);
 	        reply.writeNoException();
 	        reply.writeInt(result);
@@ -83,7 +84,7 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        data.enforceInterface("android.support.customtabs.ICustomTabsService");
 	        callback = CustomTabsCallbackStub.asInterface(data.readStrongBinder());
 	        if (data.readInt() != 0) {
-	          uri = (Uri)Uri.CREATOR.createFromParcel(data);
+	          uri = Uri.CREATOR.createFromParcel(data);
 	        } else {
 	          uri = null;
 	        } 
@@ -96,7 +97,7 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        callback = CustomTabsCallbackStub.asInterface(data.readStrongBinder());
 	        bundle = null;
 	        if (data.readInt() != 0)
-	          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data); 
+	          bundle = Bundle.CREATOR.createFromParcel(data); 
 	        result = keepAliveRequest(callback, bundle) ? 1 : 0;
 	        reply.writeNoException();
 	        reply.writeInt(result);
@@ -105,7 +106,7 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        data.enforceInterface("android.support.customtabs.ICustomTabsService");
 	        str = data.readString();
 	        if (data.readInt() != 0) {
-	          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+	          bundle = Bundle.CREATOR.createFromParcel(data);
 	        } else {
 	          bundle = null;
 	        } 
@@ -115,8 +116,7 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        reply.writeNoException();
 	        if (bundle != null) {
 	          reply.writeInt(1);
-	          // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since the Bundle is a return value.
-	          bundle.writeToParcel(reply, 1);
+	          bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 	        } else {
 	          reply.writeInt(0);
 	        } 
@@ -125,12 +125,12 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        data.enforceInterface("android.support.customtabs.ICustomTabsService");
 	        callback = CustomTabsCallbackStub.asInterface(data.readStrongBinder());
 	        if (data.readInt() != 0) {
-	          uri = (Uri)Uri.CREATOR.createFromParcel(data);
+	          uri = Uri.CREATOR.createFromParcel(data);
 	        } else {
 	          uri = null;
 	        } 
 	        if (data.readInt() != 0) {
-	        	bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+	        	bundle = Bundle.CREATOR.createFromParcel(data);
 	        } else {
 	        	bundle = null;
 	        } 
@@ -154,7 +154,7 @@ public abstract class CustomTabsServiceStub extends Binder implements CustomTabs
 	        return true;
 	      // The descriptor query falls through to write only the descriptor string, with no
 	      // exception header.
-	      case 1598968902:
+	      case INTERFACE_TRANSACTION:
 	        break;
 	    } 
 	    reply.writeString("android.support.customtabs.ICustomTabsService");

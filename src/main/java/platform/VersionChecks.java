@@ -14,6 +14,6 @@ public final class VersionChecks {
      * True from Android 8.0 (API 26).
      */
     public static boolean isAtLeastO() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

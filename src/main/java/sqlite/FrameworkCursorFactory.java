@@ -16,11 +16,11 @@ import db.SqlQuery;
 final class FrameworkCursorFactory implements SQLiteDatabase.CursorFactory {
 
     public final int kind;
-    final SqlQuery callback;
+    final SqlQuery query;
 
     public FrameworkCursorFactory(SqlQuery sqlQuery, int kind) {
         this.kind = kind;
-        this.callback = sqlQuery;
+        this.query = sqlQuery;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class FrameworkCursorFactory implements SQLiteDatabase.CursorFactory {
             case 0:
             default: {
                 // Binds the query's arguments before the cursor is created
-                this.callback.bindTo(new FrameworkProgram(sqLiteQuery));
+                this.query.bindTo(new FrameworkProgram(sqLiteQuery));
                 return new SQLiteCursor(masterQuery, editTable, sqLiteQuery);
             }
         }

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
-import db.Barrier;
+import db.SimpleSqlQuery;
 import db.SqlQuery;
 import db.SqlStatement;
 import db.SupportDatabase;
@@ -87,9 +87,9 @@ final class FrameworkDatabase implements SupportDatabase {
 
     @Override
     public final Cursor query(String sql) {
-        // Wrapping the bare SQL in a Barrier sends it down the same factory path as every other
+        // Wrapping the bare SQL in a SimpleSqlQuery sends it down the same factory path as every other
         // query.
-        return this.query(new Barrier(sql));
+        return this.query(new SimpleSqlQuery(sql));
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Subclasses SQLiteOpenHelper and forwards its lifecycle hooks to an OpenCallback, always passing
  * the FrameworkDatabase in slot 0 of a one-element array shared with CorruptionHandler. getWrapper
  * opens the writable database. If onUpgrade or onDowngrade fired during that open, it closes the
- * database and opens it again. The downgrading flag carries that signal from the hooks back to
+ * database and opens it again. The migrated flag carries that signal from the hooks back to
  * getWrapper, and it also keeps onOpen from reaching the callback during a migrating open.
  */
 package sqlite;
@@ -18,7 +18,7 @@ final class FrameworkOpenHelper extends SQLiteOpenHelper {
 
     final OpenCallback callback;
     final FrameworkDatabase[] holders;
-    private boolean downgrading;
+    private boolean migrated;
 
     FrameworkOpenHelper(Context context, String name, FrameworkDatabase[] frameworkSQLiteArray, OpenCallback openCallback) {
         super(context, name, null, openCallback.version, new CorruptionHandler(openCallback, frameworkSQLiteArray));
@@ -50,9 +50,9 @@ final class FrameworkOpenHelper extends SQLiteOpenHelper {
     // Reopens the database when opening it ran a migration
     final synchronized SupportDatabase getWrapper() {
         // Reset before every open, because the migration hooks set it during getWritableDatabase.
-        this.downgrading = false;
+        this.migrated = false;
         SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
-        if (!this.downgrading) return this.getHolder(sQLiteDatabase);
+        if (!this.migrated) return this.getHolder(sQLiteDatabase);
         this.close();
         // Recurses until an open completes without any migration hook firing.
         return this.getWrapper();
@@ -70,24 +70,24 @@ final class FrameworkOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onDowngrade(SQLiteDatabase sQLiteDatabase, int n, int n2) {
-        this.downgrading = true;
+    public final void onDowngrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+        this.migrated = true;
         FrameworkDatabase frameworkDatabase = this.getHolder(sQLiteDatabase);
-        this.callback.onMigrate(frameworkDatabase, n, n2);
+        this.callback.onMigrate(frameworkDatabase, oldVersion, newVersion);
     }
 
     @Override
     public final void onOpen(SQLiteDatabase sQLiteDatabase) {
-        if (!this.downgrading) {
+        if (!this.migrated) {
             FrameworkDatabase frameworkDatabase = this.getHolder(sQLiteDatabase);
             this.callback.onOpen(frameworkDatabase);
         }
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int n, int n2) {
-        this.downgrading = true;
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+        this.migrated = true;
         FrameworkDatabase frameworkDatabase = this.getHolder(sQLiteDatabase);
-        this.callback.onMigrate(frameworkDatabase, n, n2);
+        this.callback.onMigrate(frameworkDatabase, oldVersion, newVersion);
     }
 }

@@ -23,18 +23,18 @@ class FrameworkProgram implements SqlProgram {
     }
 
     @Override
-    public final void bindLong(int n, long l) {
-        this.program.bindLong(n, l);
+    public final void bindLong(int index, long value) {
+        this.program.bindLong(index, value);
     }
 
     @Override
-    public final void bindBlob(int n, byte[] blob) {
-        this.program.bindBlob(n, blob);
+    public final void bindBlob(int index, byte[] blob) {
+        this.program.bindBlob(index, blob);
     }
 
     @Override
-    public final void bindNull(int n) {
-        this.program.bindNull(n);
+    public final void bindNull(int index) {
+        this.program.bindNull(index);
     }
 
     /**
@@ -42,12 +42,12 @@ class FrameworkProgram implements SqlProgram {
      * when forwarded.
      */
     @Override
-    public final void bindString(String value, int n) {
-        this.program.bindString(n, value);
+    public final void bindString(String value, int index) {
+        this.program.bindString(index, value);
     }
 
     @Override
-    public final void bindDouble(int n, double d) {
-        this.program.bindDouble(n, d);
+    public final void bindDouble(int index, double value) {
+        this.program.bindDouble(index, value);
     }
 }

@@ -50,7 +50,7 @@ final class LazyOpenHelper implements OpenHelper {
                 FrameworkDatabase[] frameworkDatabaseArray = new FrameworkDatabase[1];
                 // getNoBackupFilesDir exists only from API 23. A null name means an in-memory
                 // database to SQLiteOpenHelper, so that case keeps the plain name.
-                if (Build.VERSION.SDK_INT >= 23 && this.databaseName != null && this.useNoBackupDirectory) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.databaseName != null && this.useNoBackupDirectory) {
                     File file = new File(this.context.getNoBackupFilesDir(), this.databaseName);
                     this.helper = new FrameworkOpenHelper(this.context, file.getAbsolutePath(), frameworkDatabaseArray, this.callback);
                 } else {

@@ -12,10 +12,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.h_2;
-
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 import com.dorvilin.core.RootActivity;
-import com.google.android.gms.internal.ads.a1_2;
 
 import compat.CustomTabsBundles;
 
@@ -72,7 +70,7 @@ public abstract class CompatHelper {
     public static boolean isWatch(Context context) {
         PackageManager packageManager = context.getPackageManager();
         if (watchFlag == null) {
-            watchFlag = Build.VERSION.SDK_INT >= 20 && packageManager.hasSystemFeature("android.hardware.type.watch");
+            watchFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && packageManager.hasSystemFeature("android.hardware.type.watch");
         }
         return watchFlag;
     }
@@ -99,7 +97,7 @@ public abstract class CompatHelper {
                 return NetworkConstraint.METERED;
 
             case 5:
-                if(Build.VERSION.SDK_INT >= 30)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                     return NetworkConstraint.TEMPORARILY_UNMETERED;
                 // below API 30 this value is not supported and falls through to the error
 
@@ -237,7 +235,7 @@ public abstract class CompatHelper {
     }
 
     public static boolean hasCnGoogleFeature(Context context) {
-        if (cnGoogleFlag == null) cnGoogleFlag = Build.VERSION.SDK_INT >= 21 && context.getPackageManager().hasSystemFeature("cn.google");
+        if (cnGoogleFlag == null) cnGoogleFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && context.getPackageManager().hasSystemFeature("cn.google");
         return cnGoogleFlag;
     }
 
@@ -246,7 +244,7 @@ public abstract class CompatHelper {
      * context forces a fresh check. The method is synchronized because it reads and writes the two
      * shared static fields together.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
 
         if (appContext != null && instantAppFlag != null && appContext == applicationContext) {
@@ -315,8 +313,7 @@ public abstract class CompatHelper {
         int objectStart = parcel.dataPosition();
 
         if ((char) header != (char) 20293) {
-            String hex = String.valueOf(Integer.toHexString(header));
-            throw new h_2(hex.length() != 0 ? "Expected object header. Got 0x".concat(hex) : new String("Expected object header. Got 0x"), parcel);
+            throw new ParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
         }
 
         int objectEnd = objectStart + objectSize;
@@ -324,7 +321,7 @@ public abstract class CompatHelper {
         // Guards against a negative or oversized length. An int overflow makes the end fall below
         // the start, and a length past dataSize would read beyond the parcel.
         if (objectEnd < objectStart || objectEnd > parcel.dataSize())
-            throw new h_2(a1_2.l(54, "Size read is invalid start=", objectStart, " end=", objectEnd), parcel);
+            throw new ParseException("Size read is invalid start=" + objectStart + " end=" + objectEnd, parcel);
 
         return objectEnd;
     }
@@ -374,7 +371,7 @@ public abstract class CompatHelper {
                     return Collections.unmodifiableMap(map);
             }
         }
-        throw new IllegalArgumentException(a1_2.l(66, "Key and values array lengths not equal: ", length, " != ", values.length));
+        throw new IllegalArgumentException("Key and values array lengths not equal: " + length + " != " + values.length);
     }
 
     public static Map buildRequestOptions(String str, String str2, String str3) {
@@ -391,7 +388,7 @@ public abstract class CompatHelper {
      * calls silently skip storing the binder.
      */
     public static void putBinder(Bundle bundle, IBinder iBinder) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             CustomTabsBundles.putSession(bundle, iBinder);
             return;
         }
@@ -408,8 +405,7 @@ public abstract class CompatHelper {
             try {
                 CompatHelper.putIBinderMethod.invoke(bundle, "android.support.customtabs.extra.SESSION", iBinder);
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
-                final Throwable t = (Throwable) ex;
-                Log.i("BundleCompatBaseImpl", "Failed to invoke putIBinder via reflection", t);
+                Log.i("BundleCompatBaseImpl", "Failed to invoke putIBinder via reflection", ex);
                 CompatHelper.putIBinderMethod = null;
             }
         }
@@ -487,8 +483,7 @@ public abstract class CompatHelper {
         int readSize = readSize(parcel, i);
         if (readSize != expectedSize) {
             String hexString = Integer.toHexString(readSize);
-            throw new h_2(a1_2.n(new StringBuilder(String.valueOf(hexString).length() + 46).append("Expected size ").append(expectedSize).append(" got ").append(readSize),
-                    " (0x", hexString, ")"),
+            throw new ParseException("Expected size " + expectedSize + " got " + readSize + " (0x" + hexString + ")",
                     parcel);
         }
     }
@@ -612,7 +607,7 @@ public abstract class CompatHelper {
      * run below API 26.
      */
     static public boolean isLegacyWatch(Context context) {
-        return isWatch(context) && (Build.VERSION.SDK_INT < 24 || hasCnGoogleFeature(context) && !VersionChecks.isAtLeastO());
+        return isWatch(context) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || hasCnGoogleFeature(context) && !VersionChecks.isAtLeastO());
     }
 
     /**
@@ -672,7 +667,7 @@ public abstract class CompatHelper {
      */
     public static void checkOverread(Parcel parcel, int i) {
         if (parcel.dataPosition() != i) {
-            throw new h_2(a1_2.k(37, "Overread allowed size end=", i), parcel);
+            throw new ParseException("Overread allowed size end=" + i, parcel);
         }
     }
 
@@ -809,7 +804,7 @@ public abstract class CompatHelper {
     }
 
     public static boolean objectsEqual(Object a, Object b) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return (a == b) || (a != null && a.equals(b));
         else
             return (a == b) || (a != null && a.equals(b));
@@ -875,7 +870,7 @@ public abstract class CompatHelper {
         String simpleName = obj.getClass().getSimpleName();
         if (simpleName.length() <= 0) {
             String name = obj.getClass().getName();
-            int lastDot = name.lastIndexOf(46);
+            int lastDot = name.lastIndexOf('.');
             simpleName = lastDot > 0 ? name.substring(lastDot + 1) : name;
         }
         sb.append(simpleName);
@@ -945,7 +940,7 @@ public abstract class CompatHelper {
         GuiButton button = new GuiButton(activity, label);
 
         button.state = color;
-        button.loadButtonImage("buttons/" + colorName(color) + "Button_" + ((size != 1 && size == 2)?"long" : "short") + ".png", size);
+        button.loadButtonImage("buttons/" + colorName(color) + "Button_" + (size == 2 ? "long" : "short") + ".png", size);
 
         return button;
     }
@@ -995,7 +990,7 @@ public abstract class CompatHelper {
     }
 
     public static void setTextAppearanceCompat(TextView textView, int i) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAppearance(i);
         } else
             textView.setTextAppearance(textView.getContext(), i);

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import android.os.Process;
 
 import platform.VersionChecks;
 import model.AppLabelIcon;
@@ -24,13 +25,13 @@ public final class PackageHelper {
     }
 
 
-    public final int checkPermission2(String permissionName, String packageName) {
+    public final int checkPermission(String permissionName, String packageName) {
         PackageManager pm = context.getPackageManager();
         return pm.checkPermission(permissionName, packageName);
     }
 
 
-    public final ApplicationInfo getApplicationInfo2(String packageName, int flags)
+    public final ApplicationInfo getApplicationInfo(String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         return pm.getApplicationInfo(packageName, flags);
@@ -47,9 +48,7 @@ public final class PackageHelper {
 
     public final AppLabelIcon getAppLabelAndIcon(String packageName)
             throws PackageManager.NameNotFoundException {
-        PackageManager pm;
-
-        pm = context.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
         CharSequence label = pm.getApplicationLabel(appInfo);
         Drawable icon = pm.getApplicationIcon(appInfo);
@@ -58,7 +57,7 @@ public final class PackageHelper {
     }
 
 
-    public final PackageInfo getPackageInfo2(String packageName, int flags)
+    public final PackageInfo getPackageInfo(String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         return pm.getPackageInfo(packageName, flags);
@@ -67,13 +66,11 @@ public final class PackageHelper {
 
     public final boolean isCallerInstantApp() {
         int uid = Binder.getCallingUid();
-        boolean share = uid == android.os.Process.myUid();
-        if (share)
-            return CompatHelper.isInstantApp2(context);
+        if (uid == Process.myUid())
+            return CompatHelper.isInstantApp(context);
 
         if (VersionChecks.isAtLeastO()) {
-            PackageManager pm;
-            pm = context.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             String name;
             if ((name = pm.getNameForUid(uid)) != null)
                 return pm.isInstantApp(name);

@@ -27,7 +27,7 @@ public final class BackgroundDispatcher extends ClientBase {
 
   // Creates an async main-thread handler, falling back to a plain handler on older platforms
   private static Handler createHandler(Looper looper) {
-    if (Build.VERSION.SDK_INT >= 28) return Handler.createAsync(looper);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Handler.createAsync(looper);
 
     // Below API 28 the (Looper, Callback, boolean) constructor is called reflectively with async
     // true; any reflection failure falls back to an ordinary handler, whose messages still run on

@@ -3,7 +3,7 @@
  * broad set of hooks for ad results, view measuring and selection, state changes, dice updates and
  * dumping. Its int constructor argument is ignored. connect only forwards to buildClient, which
  * throws UnsupportedOperationException unless a subclass overrides it, and createFragment passes
- * its arguments unchanged to d_2.h.
+ * its arguments unchanged to Fragment.instantiate.
  */
 package app.dispatch;
 
@@ -15,6 +15,8 @@ import android.view.View;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.List;
+
+import androidx.fragment.app.Fragment;
 
 import api.ClientOptions;
 import api.ServiceClient;
@@ -50,8 +52,8 @@ public abstract class ClientBase {
 		throw new UnsupportedOperationException("buildClient must be implemented");
 	}
 
-	public androidx.fragment.app.d_2 createFragment(Context context, String className, Bundle args) {
-		return androidx.fragment.app.d_2.h(context, className, args);
+	public Fragment createFragment(Context context, String className, Bundle args) {
+		return Fragment.instantiate(context, className, args);
 	}
 
 	public void reset() {}

@@ -7,7 +7,6 @@
 package ui.menu;
 
 import com.dorvilin.ludo.MainActivity;
-import com.google.android.gms.internal.ads.a1_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +39,7 @@ final class SaveSlotTask implements Runnable {
   public final void run() {
     // Slot 0 uses the name local_game, and slots 1 to 4 use their number.
     String slotFile = this.index == 0 ? "local_game" : "" + this.index;
-    String fullPath = a1_2.m(new StringBuilder(), slotFile, ".whoops");
+    String fullPath = slotFile + ".whoops";
     if (SaveLoader.saveFileName.equals(fullPath)) {
       if (this.owner.pendingSave != null) {
         this.owner.pendingSave = null;

@@ -164,7 +164,7 @@ public class CompatHelperTest {
         assertSame(helper, PackageHelperProvider.getInstance(context));
         String name = context.getPackageName();
         assertEquals(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), helper.getAppLabel(name).toString());
-        assertEquals(name, helper.getPackageInfo2(name, 0).packageName);
+        assertEquals(name, helper.getPackageInfo(name, 0).packageName);
         assertFalse(helper.isCallerInstantApp());
     }
 

@@ -52,7 +52,7 @@ public class RootActivity extends Activity {
         Pair dimPair;
         float width, height;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
             WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
@@ -78,7 +78,7 @@ public class RootActivity extends Activity {
             }
             int navigationBarHeight = 0;
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size);
 
                 Resources resources = getResources();

@@ -3,11 +3,11 @@ package db;
 /**
  * A plain query over a SQL string, with no arguments to bind.
  */
-public final class Barrier implements SqlQuery {
+public final class SimpleSqlQuery implements SqlQuery {
 
     private final String sql;
 
-    public Barrier(String sql) {
+    public SimpleSqlQuery(String sql) {
         this.sql = sql;
     }
 
