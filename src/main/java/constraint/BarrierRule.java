@@ -19,8 +19,6 @@ public final class BarrierRule extends Rule {
         }
 
         var opponentsWithSameSeqId = Rule.collectMatching(dice, 13000);
-        var board = dice.game.board;
-        board.getClass();
         Board.prune(opponentsWithSameSeqId, piece);
         return opponentsWithSameSeqId;
     }

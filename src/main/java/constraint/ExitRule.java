@@ -1,7 +1,7 @@
 /*
  * Offers moves by mode. Mode 0 offers none and instead clears passTurn in postApply, so the same
  * player rolls again. Modes 1 and 2 call stepSpace with -1 and with the negated roll value. Mode 3
- * calls it with the roll value, but not for a piece still at start. Other modes offer each distance below
+ * calls it with the roll value, but not for a finished piece. Other modes offer each distance below
  * the roll value. Every mode except 0 skips pieces of step kind 0 and prunes its list through Board.prune.
  */
 package constraint;
@@ -36,8 +36,6 @@ public final class ExitRule extends Rule {
                 var arrayList = new ArrayList();
                 if (piece.step.kind != 0) {
                     arrayList.add(dice.game.board.stepSpace(piece, -1));
-                    var board = dice.game.board;
-                    board.getClass();
                     Board.prune(arrayList, piece);
                 }
                 return arrayList;
@@ -48,19 +46,15 @@ public final class ExitRule extends Rule {
                     // Offset is the roll value negated; for example, a roll of 4 gives
                     // stepSpace(piece, -4).
                     arrayList.add(dice.game.board.stepSpace(piece, -dice.rollResult.value));
-                    var board = dice.game.board;
-                    board.getClass();
                     Board.prune(arrayList, piece);
                 }
                 return arrayList;
             }
             case 3: {
                 var arrayList = new ArrayList();
-                // Unlike modes 1 and 2, a piece still at start is also excluded.
-                if (piece.step.kind != 0 && !piece.atStart) {
+                // Unlike modes 1 and 2, a finished piece is also excluded.
+                if (piece.step.kind != 0 && !piece.finished) {
                     arrayList.add(dice.game.board.stepSpace(piece, dice.rollResult.value));
-                    var board = dice.game.board;
-                    board.getClass();
                     Board.prune(arrayList, piece);
                 }
                 return arrayList;
@@ -73,7 +67,7 @@ public final class ExitRule extends Rule {
                     // start; this piece counts too when it qualifies.
                     for (Piece piece2 : piece.owner.pieces) {
                         int n = piece2.step.kind;
-                        if (n == 1 || n == 2 && !piece2.atStart) {
+                        if (n == 1 || n == 2 && !piece2.finished) {
                             ++n2;
                         }
                     }
@@ -85,8 +79,6 @@ public final class ExitRule extends Rule {
                             arrayList.add(dice.game.board.stepSpace(piece, n));
                         }
                         ((BestMovePhase) dice.phases[2]).awaitingMove = true;
-                        var board = dice.game.board;
-                        board.getClass();
                         Board.prune(arrayList, piece);
                     }
                 }

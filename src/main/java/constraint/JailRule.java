@@ -1,5 +1,5 @@
 /*
- * Offers a single move of value 2000 to a piece of step kind 0 that is not at start. Every other
+ * Offers a single move of value 2000 to a piece of step kind 0 that is not finished. Every other
  * piece gets an empty list.
  */
 package constraint;
@@ -14,15 +14,13 @@ public final class JailRule extends Rule {
     @Override
     public final ArrayList computeRules(Piece piece, Dice dice) {
         var arrayList = new ArrayList();
-        if (piece.atStart) {
+        if (piece.finished) {
             return arrayList;
         }
         if (piece.step.kind == 0) {
             arrayList.add(dice.game.board.stepSpace(piece, 2000));
         }
 
-        var board = dice.game.board;
-        board.getClass();
         Board.prune(arrayList, piece);
         return arrayList;
     }

@@ -18,8 +18,6 @@ public final class MatchRule extends Rule {
             return arrayList2;
         }
         var opponentsWithSeqId = Rule.collectMatching(dice, 11000);
-        var board = dice.game.board;
-        board.getClass();
         Board.prune(opponentsWithSeqId, piece);
         return opponentsWithSeqId;
     }

@@ -29,8 +29,8 @@ public final class BarsSprite extends UiElement {
   }
 
   public void drawBars(Player player) {
-    String key = player.state + "_" + player.variant;
-    // The key covers state, variant and each piece's index and steps, so an unchanged player skips
+    String key = player.state + "_" + player.rank;
+    // The key covers state, rank and each piece's index and steps, so an unchanged player skips
     // the redraw.
     for (Piece p : player.pieces) if (p != null) key += p.pieceIndex + " " + p.steps;
     // lastKey is never assigned, so after the first call this check alone does not stop redrawing.

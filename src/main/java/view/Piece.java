@@ -16,17 +16,17 @@ import app.ludo.board.Space;
 
 public final class Piece extends ImageElement {
 
-  public float screenX;
-  public float screenY;
+  public float baseX;
+  public float baseY;
   public int colorIndex;
   public int pieceIndex;
   // Number of steps completed by the piece
   public int steps;
-  public boolean atStart = false;
+  public boolean finished = false;
   // The owner of this piece
   public Player owner;
   public Space step;
-  public ArrayList history = new ArrayList();
+  public ArrayList moves = new ArrayList();
 
   /**
    * New piece constructor
@@ -43,7 +43,7 @@ public final class Piece extends ImageElement {
   }
 
   /**
-   * Passive constructor. Computes values of screenX and screenY automatically based on dimensions
+   * Passive constructor. Computes values of baseX and baseY automatically based on dimensions
    * and instance properties
    *
    * @param owner the owner of this piece
@@ -57,14 +57,14 @@ public final class Piece extends ImageElement {
     this.owner = owner;
 
     // Compute and store starting point coordinates in correspondence to the current piece
-    Space coords = this.computeStep(game.board);
-    this.screenX = coords.posX;
-    this.screenY = coords.posY;
+    Space coords = this.baseSpace(game.board);
+    this.baseX = coords.posX;
+    this.baseY = coords.posY;
     this.step = coords;
     this.updatePosition();
   }
 
-  public int targetIndex(Board board) {
+  public int progress(Board board) {
     int result;
     if (this.step.kind == 0) result = 0;
     else if (this.step.kind == 2) result = 1 + board.trackLength - 2 + this.step.index;
@@ -98,7 +98,7 @@ public final class Piece extends ImageElement {
    * @param board a reference to our board instance
    * @return the computed position
    */
-  public Space computeStep(Board board) {
+  public Space baseSpace(Board board) {
     int offsetsY[] = new int[4];
     int offsetsX[] = new int[4];
     float cellSize = board.cellSize;
@@ -123,7 +123,7 @@ public final class Piece extends ImageElement {
     float shiftY = this.pieceIndex > 1 ? shift : 0f;
     float top = this.y =
         (int) (cellSize * 0.95f * row + (board.boardOffset + offsetsY[this.colorIndex] + shiftY));
-    // The returned space carries kind 0 and index 0, which targetIndex scores as 0.
+    // The returned space carries kind 0 and index 0, which progress scores as 0.
     return new Space(left, top, 0, 0);
   }
 }

@@ -68,23 +68,8 @@ public final class Board extends ImageElement {
      * screen point to its position; used as a side spot for a piece being displaced.
      */
     private Space spotFor(final Piece piece) {
-        final double double5 = piece.screenX - piece.x;
-        final double atan2 = Math.atan2(piece.screenY - piece.y, double5);
-        final double double6 = piece.x;
-        final double double7 = this.cellSize;
-        Double.isNaN(double7);
-        Double.isNaN(double7);
-        final double cos = Math.cos(atan2);
-        Double.isNaN(double6);
-        Double.isNaN(double6);
-        final double double8 = piece.y;
-        final double double9 = this.cellSize;
-        Double.isNaN(double9);
-        Double.isNaN(double9);
-        final double sin = Math.sin(atan2);
-        Double.isNaN(double8);
-        Double.isNaN(double8);
-        return new Space((int) (double6 + -(cos * (1.8 * double7))), (int) (double8 + -(sin * (1.8 * double9))), 0, 0);
+        final double angle = Math.atan2(piece.baseY - piece.y, piece.baseX - piece.x);
+        return new Space((int) (piece.x - Math.cos(angle) * (1.8 * this.cellSize)), (int) (piece.y - Math.sin(angle) * (1.8 * this.cellSize)), 0, 0);
     }
 
     /**
@@ -101,12 +86,12 @@ public final class Board extends ImageElement {
     }
 
     /**
-     * A piece at start empties the whole list; otherwise null entries are removed, stepping the
+     * A finished piece empties the whole list; otherwise null entries are removed, stepping the
      * index back so the next entry is not skipped.
      */
     public static void prune(final ArrayList<Piece> list, final Piece piece) {
         int size = list.size();
-        if (piece.atStart) {
+        if (piece.finished) {
             list.clear();
             return;
         }
@@ -155,7 +140,7 @@ public final class Board extends ImageElement {
             // which share the barrier so landing waits for them.
             if (list.size() == 2
                     && !list.get(1).tile.isEmpty()
-                    && !list.get(1).tile.firstPiece().atStart
+                    && !list.get(1).tile.firstPiece().finished
                     && list.get(1).tile.firstPiece().colorIndex != piece.colorIndex) {
                 final Iterator<Piece> iterator = list.get(1).tile.getPieces().iterator();
                 while (iterator.hasNext())
@@ -183,7 +168,7 @@ public final class Board extends ImageElement {
     public final void movePiece(final Piece piece, final Space space) {
 
         // Builds the path for a piece to a chosen space, using the value of the first move in its
-        // history that targets that space. Values of 1000 and up are special moves; smaller values
+        // moves list that targets that space. Values of 1000 and up are special moves; smaller values
         // are step counts, negative for backward.
         piece.bringToFront();
 
@@ -197,11 +182,11 @@ public final class Board extends ImageElement {
             pieces.add(null);
         }
 
-        // Stays -1 when no history move targets the space, which takes the backward branch with a
+        // Stays -1 when no move in the list targets the space, which takes the backward branch with a
         // single step of -1.
         int moved = -1;
 
-        for (Move move : (ArrayList<Move>) piece.history) {
+        for (Move move : (ArrayList<Move>) piece.moves) {
             if (move.tile == space) {
                 moved = move.count;
                 break;
@@ -218,19 +203,19 @@ public final class Board extends ImageElement {
 
             if (moved >= 1000) {
                 moves2.add(new Move(space, 0));
-                // 11000 swaps the two pieces: each history is reset to the other's space and both
+                // 11000 swaps the two pieces: each moves list is reset to the other's space and both
                 // animate in parallel, with the caller waiting on the shared barrier.
-                if (other != null && moved == 11000 && !other.atStart) {
+                if (other != null && moved == 11000 && !other.finished) {
                     Logger.log("#$ 1");
                     activity.enterScene(new PieceSwapScreen((MainActivity) activity, other.owner, piece.owner));
                     activity.pendingLock.await();
 
-                    if (!piece.history.isEmpty())
-                        piece.history.clear();
-                    if (!other.history.isEmpty())
-                        other.history.clear();
-                    piece.history.add(new Move(other.step, 0));
-                    other.history.add(new Move(piece.step, 0));
+                    if (!piece.moves.isEmpty())
+                        piece.moves.clear();
+                    if (!other.moves.isEmpty())
+                        other.moves.clear();
+                    piece.moves.add(new Move(other.step, 0));
+                    other.moves.add(new Move(piece.step, 0));
                     final CountDownLatch count = new CountDownLatch(1);
                     Barrier barrier = new Barrier(2);
                     this.barrier = new Barrier(2);
@@ -244,7 +229,7 @@ public final class Board extends ImageElement {
                 // For 2000 and 13000 an opposing piece is sent to a side spot first; 13000 also
                 // shows the versus screen.
                 if (moved == 2000 || moved == 13000)
-                if (other != null && !other.atStart && piece.colorIndex != other.colorIndex) {
+                if (other != null && !other.finished && piece.colorIndex != other.colorIndex) {
                     moves2.add(-1 + moves2.size(), new Move(spotFor(other), 0));
                     if (moved == 13000) {
                         activity.enterScene(new VersusScreen((MainActivity) activity, other.owner, piece.owner));
@@ -273,7 +258,7 @@ public final class Board extends ImageElement {
 
                 enterHome(space, piece, moves2);
 
-                if (other != null && !other.atStart)
+                if (other != null && !other.finished)
                 if (piece.colorIndex != other.colorIndex) {
                     // The side-spot move goes before the final step so the opponent is pushed
                     // aside before the piece arrives.
@@ -289,7 +274,7 @@ public final class Board extends ImageElement {
 
         // A piece that reached home is flipped: squashed to near zero width, reskinned, then
         // scaled back.
-        if (piece.atStart) {
+        if (piece.finished) {
             final Bitmap loadImageSized = ImageLoader.loadImageSized(activity, "avatars/" + piece.owner.colorName() + "Flip.png", this.cellSize, this.cellSize);
             piece.activity.controller.play(Sound.cardflip, false);
             piece.scaleTo(0.01f, 1.0f, 250);
@@ -345,54 +330,16 @@ public final class Board extends ImageElement {
     public final void buildTrack() {
         this.track = new Space[this.trackLength];
         this.starts = new Space[4];
-        final double[][] array = { { 0.0, 4.0 }, { 12.0, 0.0 }, { 4.0, 15.75 }, { 15.75, 11.85 } };
+        final double[][] startCells = { { 0.0, 4.0 }, { 12.0, 0.0 }, { 4.0, 15.75 }, { 15.75, 11.85 } };
         for (int i = 0; i < 4; ++i) {
-            final Space[] starts = this.starts;
-            final double n = 0.0f;
-            final double double1 = array[i][0];
-            final double cellSize = this.cellSize;
-            Double.isNaN(cellSize);
-            Double.isNaN(cellSize);
-            Double.isNaN(cellSize);
-            Double.isNaN(n);
-            Double.isNaN(n);
-            Double.isNaN(n);
-            final double double2 = this.boardOffset;
-            final double double3 = array[i][1];
-            final double cellSize2 = this.cellSize;
-            Double.isNaN(cellSize2);
-            Double.isNaN(cellSize2);
-            Double.isNaN(cellSize2);
-            Double.isNaN(double2);
-            Double.isNaN(double2);
-            Double.isNaN(double2);
-            starts[i] = new Space((int)(double1 * cellSize + n), (int)(double3 * cellSize2 + double2), i, 3);
+            this.starts[i] = new Space((int)(startCells[i][0] * this.cellSize), (int)(startCells[i][1] * this.cellSize + this.boardOffset), i, 3);
             this.starts[i].owner = this.players[i];
         }
         // One quarter of the track; the other three are mirrored across the width and the vertical
         // board extent.
-        final double[][] array2 = { { 0.5, 7.9 }, { 0.5, 6.9 }, { 0.5, 5.9 }, { 0.95, 4.95 }, { 1.95, 4.45 }, { 2.95, 4.45 }, { 4.0, 4.9 }, { 4.95, 4.0 }, { 4.5, 3.0 }, { 4.5, 2.0 }, { 4.95, 0.95 }, { 5.95, 0.5 }, { 6.95, 0.5 }, { 7.9, 0.5 } };
+        final double[][] quarterCells = { { 0.5, 7.9 }, { 0.5, 6.9 }, { 0.5, 5.9 }, { 0.95, 4.95 }, { 1.95, 4.45 }, { 2.95, 4.45 }, { 4.0, 4.9 }, { 4.95, 4.0 }, { 4.5, 3.0 }, { 4.5, 2.0 }, { 4.95, 0.95 }, { 5.95, 0.5 }, { 6.95, 0.5 }, { 7.9, 0.5 } };
         for (int j = 0; j < this.sideLength + 1; ++j) {
-            final Space[] track = this.track;
-            final double n2 = 0.0f;
-            final double double4 = array2[j][0];
-            final double cellSize3 = this.cellSize;
-            Double.isNaN(cellSize3);
-            Double.isNaN(cellSize3);
-            Double.isNaN(cellSize3);
-            Double.isNaN(n2);
-            Double.isNaN(n2);
-            Double.isNaN(n2);
-            final double double5 = this.boardOffset;
-            final double double6 = array2[j][1];
-            final double cellSize4 = this.cellSize;
-            Double.isNaN(cellSize4);
-            Double.isNaN(cellSize4);
-            Double.isNaN(cellSize4);
-            Double.isNaN(double5);
-            Double.isNaN(double5);
-            Double.isNaN(double5);
-            track[j] = new TrackSpace((int)(double4 * cellSize3 + n2), (int)(double6 * cellSize4 + double5), j);
+            this.track[j] = new TrackSpace((int)(quarterCells[j][0] * this.cellSize), (int)(quarterCells[j][1] * this.cellSize + this.boardOffset), j);
             this.track[this.sideLength * 2 - j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.track[j].posY, this.sideLength * 2 - j);
             this.track[this.sideLength * 2 + j] = new TrackSpace(this.width - this.track[j].posX - this.cellSize, this.boardOffset * 2.0f + this.boardSize - this.track[j].posY - this.cellSize, this.sideLength * 2 + j);
             // Skips j 0, whose mirror would be index 52, outside the track.
@@ -431,7 +378,7 @@ public final class Board extends ImageElement {
             player.path = new Space[6];
             // The home path starts from the same track space that stepSpace uses as the entry
             // point.
-            Space space = this.track[(player.homeStep.index - 3) % (this.sideLength * 4)];
+            Space space = this.track[(player.homeStep.index - 3) % this.trackLength];
             for (int l = 0; l < player.path.length; ++l) {
                 player.path[l] = new Space(space.posX - n7 * ((l + 1.5f) * this.cellSize) * n10, space.posY - n6 * ((l + 1.5f) * this.cellSize) * n10, l, 2);
             }
@@ -454,7 +401,7 @@ public final class Board extends ImageElement {
                                 // Re-places pieces already at the path end so a restored game
                                 // shows them home.
                                 this.enterHome(piece.step, piece, null);
-                                if (piece.atStart) {
+                                if (piece.finished) {
                                     piece.setBitmap(ImageLoader.loadImageSized(activity, "avatars/" + piece.owner.colorName() + "Flip.png", this.cellSize, this.cellSize));
                                 }
                             }
@@ -466,8 +413,8 @@ public final class Board extends ImageElement {
     }
 
     /**
-     * At path index 5, takes the first free home slot, marks it claimed and flags the piece at
-     * start. A null list places it immediately; otherwise a move is appended.
+     * At path index 5, takes the first free home slot, marks it claimed and flags the piece
+     * finished. A null list places it immediately; otherwise a move is appended.
      */
     private void enterHome(final Space step, final Piece piece, final ArrayList<Move> list) {
         if (step.index == 5 && step.kind == 2) {
@@ -475,8 +422,8 @@ public final class Board extends ImageElement {
             for (int i = 0; i < 4; ++i) {
                 if (this.claimed.get(piece.colorIndex + "," + i) == null || (boolean)this.claimed.get(piece.colorIndex + "," + i)) {
                     this.claimed.put(piece.colorIndex + "," + i, false);
-                    array = new int[] { (int)piece.computeStep(this).posX, (int)piece.computeStep(this).posY };
-                    piece.atStart = true;
+                    array = new int[] { (int)piece.baseSpace(this).posX, (int)piece.baseSpace(this).posY };
+                    piece.finished = true;
                     break;
                 }
             }
@@ -490,7 +437,7 @@ public final class Board extends ImageElement {
                 Piece[] pieces;
                 // Only when all the owner's pieces are home is the dice flagged as rolled.
                 for (int length = (pieces = piece.owner.pieces).length, j = 0; j < length; ++j) {
-                    if (!pieces[j].atStart)
+                    if (!pieces[j].finished)
                         return;
                 }
                 ((MainActivity)activity).game.dice.finishRequested = true;
@@ -507,9 +454,9 @@ public final class Board extends ImageElement {
         // Equal scores share the earlier rank, e.g. scores 9, 7, 7 rank 1, 2, 2.
         Arrays.sort(array);
         for (int j = 0; j < 4; ++j) {
-            array[j].variant = j + 1;
+            array[j].rank = j + 1;
             if (j > 0 && array[j].score == array[j - 1].score) {
-                array[j].variant = array[j - 1].variant;
+                array[j].rank = array[j - 1].rank;
             }
         }
         Player[] players;

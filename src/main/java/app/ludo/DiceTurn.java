@@ -37,9 +37,9 @@ public final class DiceTurn extends ImageElement {
         this.game = game;
         // Starts one behind the current player so the first advancing roll lands on them.
         turnIndex = (game.board.activePlayers.size() + game.board.activePlayers.indexOf(game.currentPlayer) - 1) % game.board.activePlayers.size();
-        // Advances the random generator by the stored counter so a restored game continues the
+        // Advances the random generator by the stored turn count so a restored game continues the
         // same sequence.
-        for (int i = 0; i < game.counter; ++i) {
+        for (int i = 0; i < game.turnCount; ++i) {
             game.random.nextInt(game.rules.size());
         }
     }

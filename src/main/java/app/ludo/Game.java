@@ -30,7 +30,7 @@ import java.util.Random;
 
 public final class Game {
 
-  public int counter = 0;
+  public int turnCount = 0;
   // Barrier shared with the main activity
   public Barrier turnLatch = new Barrier(0);
   // Rules that apply to each dice value
@@ -100,19 +100,19 @@ public final class Game {
       Logger.log("Processing player " + i + " out of " + players.size());
 
       for (int j = 0; j < 4; j++) {
-        // An existing piece is reused only if it is present and either at a home square or at its
-        // start; otherwise a fresh piece is created at its start slot.
+        // An existing piece is reused only if it is present and either on a HomeSquare or
+        // finished; otherwise a fresh piece is created at its start slot.
         if (((Player) players.get(i)).pieces != null //Make sure they exists
             && ((Player) players.get(i)).pieces.length > j
             && ((Player) players.get(i)).pieces[j] != null
             && (((Player) players.get(i)).pieces[j].step instanceof HomeSquare
-                || ((Player) players.get(i)).pieces[j].atStart)) {
+                || ((Player) players.get(i)).pieces[j].finished)) {
           pieces[j] = ((Player) players.get(i)).pieces[j];
           pieces[j].bringToFront();
-          if (!pieces[j].atStart) {
-            Space coords = pieces[j].computeStep(board);
-            pieces[j].screenX = coords.posX;
-            pieces[j].screenY = coords.posY;
+          if (!pieces[j].finished) {
+            Space coords = pieces[j].baseSpace(board);
+            pieces[j].baseX = coords.posX;
+            pieces[j].baseY = coords.posY;
             // Rebinds the step to the board's own space object by kind and index: kind 1 from the
             // track, kind 3 from the starts, any other kind from the owner's path.
             pieces[j].step =

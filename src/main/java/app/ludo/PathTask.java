@@ -24,7 +24,7 @@ final class PathTask implements Runnable {
     @Override
     public final void run() {
         final ArrayList<Move> path = new ArrayList<Move>();
-        path.add(new Move(piece.computeStep(board), 0));
+        path.add(new Move(piece.baseSpace(board), 0));
         board.animatePath(piece, delay, path, null, 0);
         done.countDown();
     }

@@ -7,7 +7,7 @@ import sync.Barrier;
 import view.Piece;
 
 /**
- * One side of a swap: waits for the start signal, walks the piece along its history (the other
+ * One side of a swap: waits for the start signal, walks the piece along its moves (the other
  * piece's space) and lowers the shared barrier. The index (0 mover, 1 opponent) does not change
  * the path.
  */
@@ -28,7 +28,7 @@ final class PieceTask implements Runnable {
             Thread.currentThread().interrupt();
         }
         // The barrier is not passed on: the landing would wait for the other side as well.
-        board.animatePath(piece, 0, piece.history, null, 0);
+        board.animatePath(piece, 0, piece.moves, null, 0);
         done.countDown();
     }
 

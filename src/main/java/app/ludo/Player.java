@@ -10,7 +10,7 @@ public final class Player implements Comparable {
   public BarsSprite bars;
   float posX = 0f;
   float posY = 0f;
-  public int variant = 1;
+  public int rank = 1;
   public int state;
   double score;
   public Piece[] pieces;
@@ -55,7 +55,7 @@ public final class Player implements Comparable {
     else if (state == 4) score = pieces[0].steps * 4;
     else {
       score = 0.0d;
-      for (Piece p : pieces) score += (double) p.targetIndex(board);
+      for (Piece p : pieces) score += (double) p.progress(board);
       score = score / 4;
     }
   }

@@ -78,11 +78,11 @@ public final class BestMovePhase
             Piece[] pieces=dice.rollResult.player.pieces;
             for (int a=0,b= pieces.length;a<b;a++) {
                 Piece piece=pieces[a];
-                if (piece.history==null||piece.history.size()==0) {
+                if (piece.moves==null||piece.moves.size()==0) {
                     continue;
                 }
 
-                for (Move move:(ArrayList<Move>)piece.history) {
+                for (Move move:(ArrayList<Move>)piece.moves) {
                     Space space=move.tile;
                     int points=space.index;
 
@@ -152,7 +152,7 @@ public final class BestMovePhase
                 piece.removeTouchListener();
                 piece.busy =false;
 
-                if (!piece.history.isEmpty()) {
+                if (!piece.moves.isEmpty()) {
                     new Animation(7).start(piece,leadBreak);
                 }
 
@@ -168,7 +168,7 @@ public final class BestMovePhase
      */
     public final void setPendingMove(Dice dice,Integer steps, Piece piece) {
         if (awaitingMove) {
-            ((EndTurnPhase)dice.phases[4]).pendingTurns=
+            ((EndTurnPhase)dice.phases[4]).leftoverSteps=
                     dice.rollResult.value-steps;
             ((EndTurnPhase)dice.phases[4]).selectedPiece=piece;
         } else {

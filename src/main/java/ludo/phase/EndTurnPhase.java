@@ -19,14 +19,14 @@ import view.Piece;
 public final class EndTurnPhase
         extends ClientBase {
     public Piece selectedPiece;
-    public int pendingTurns;
+    public int leftoverSteps;
 
     @Override
     public final int nextPhase(int phase) {
         // Leftover steps send play back to phase 1 for another move, consumed once; otherwise the
         // cycle restarts at 0.
-        if (pendingTurns>0) {
-            pendingTurns=0;
+        if (leftoverSteps>0) {
+            leftoverSteps=0;
             return 1;
         } else {
             return 0;
@@ -57,12 +57,12 @@ public final class EndTurnPhase
         dice.game.turnLatch.await();
 
         // Do not allow turn passing if we still have additional turns left
-        if (pendingTurns>0) {
+        if (leftoverSteps>0) {
             // Leftover steps become a new roll holding only an exit rule, so the next move pass
             // uses just that rule.
             dice.rollResult.rules=new ArrayList<>();
             dice.rollResult.rules.add(new ExitRule(3));
-            dice.rollResult.value=pendingTurns;
+            dice.rollResult.value=leftoverSteps;
 
             ((BestMovePhase)dice.phases[2]).awaitingMove=false;
         } else {
@@ -73,7 +73,7 @@ public final class EndTurnPhase
             r+="\n== Game ==\n";
                 r+="date\t"+new SimpleDateFormat("MM/dd h:mm a").
                     format(new Date())+"\n";
-                r+="turns\t"+dice.game.counter+"\n";
+                r+="turns\t"+dice.game.turnCount+"\n";
                 r+="seed\t"+dice.game.seed+"\n";
                 r+="next\t"+dice.game.currentPlayer.colorIndex+"\n";
 
@@ -81,7 +81,7 @@ public final class EndTurnPhase
                 r+="index\ttype\trank\n";
 
             for (Player p:(ArrayList<Player>)dice.game.players) {
-                r+=p.colorIndex+"\t"+p.state+"\t"+p.variant+"\n";
+                r+=p.colorIndex+"\t"+p.state+"\t"+p.rank+"\n";
             }
 
             r+="\n== Piece ==\n";

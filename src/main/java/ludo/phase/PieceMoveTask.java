@@ -27,15 +27,15 @@ implements Runnable {
 
     @Override
     public final void run() {
-        if (piece.history.size()!=0) {
+        if (piece.moves.size()!=0) {
             // Waits for the shared barrier so the task does not act before the lead animation
             // releases it.
             barrier.await();
         }
 
-        if (piece.history.size()>0) {
+        if (piece.moves.size()>0) {
             // The first stored move is the one taken for this piece.
-            final Move move=(Move)piece.history.get(0);
+            final Move move=(Move)piece.moves.get(0);
             final Space space=move.tile;
 
             for (Piece challenger:dice.rollResult.player.pieces) {

@@ -78,7 +78,7 @@ public final class TurnPhase
                 }
 
                 // Counts completed rolls; written to the report as turns.
-                dice.game.counter++;
+                dice.game.turnCount++;
         }
     }
 }

@@ -57,9 +57,9 @@ public final class ValidMovePhase
         ArrayList moves=new ArrayList();
 
         for (Piece piece:dice.rollResult.player.pieces) {
-            // Each piece's history is replaced every pass, so moves from an earlier roll never
+            // Each piece's moves list is replaced every pass, so moves from an earlier roll never
             // leak into this one.
-            piece.history=new ArrayList();
+            piece.moves=new ArrayList();
 
             // Get all pieces that are on the same space
             final ArrayList friends=piece.step==null?
@@ -71,14 +71,14 @@ public final class ValidMovePhase
                     friends.size()>1&&
                     ((Piece)friends.get(friends.size()-1)).pieceIndex!=
                             piece.pieceIndex) {
-                // A buried piece in a stack is skipped entirely and keeps an empty history.
+                // A buried piece in a stack is skipped entirely and keeps an empty moves list.
                 continue;
             }
 
-            // The piece selected for pending turns gets no new moves
+            // The piece that has leftover steps gets no new moves
             if (piece!=((EndTurnPhase)dice.phases[4]).selectedPiece) {
                 // Slot 4 must hold an EndTurnPhase; the piece it marked as selected keeps an empty
-                // history, so it offers no moves.
+                // moves list, so it offers no moves.
                 for (Rule rule:(List<Rule>)dice.rollResult.rules) {
                     // Get all moves per rule
                     ArrayList variantMoves=rule.computeRules(piece,dice);
@@ -87,7 +87,7 @@ public final class ValidMovePhase
                     dice.game.board.prune(variantMoves,piece);
 
                     // If some moves are remaining..
-                    if ((piece.history).addAll(variantMoves)) {
+                    if ((piece.moves).addAll(variantMoves)) {
                         // Append the piece's moves to a global list
                         moves.addAll(variantMoves);
                     }

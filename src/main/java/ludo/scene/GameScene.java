@@ -31,7 +31,6 @@ public final class GameScene implements ElementTree {
 		ImageElement backgroundImageElement = new ImageElement(activity, "backgrounds/offwhiteBackground.jpg", activity.width, 1.1F * activity.width);
 		Board board = new Board(activity, activity.width, activity.width, activity.game.players);
 		board.buildTrack();
-		activity.game.getClass();
 		// The board must be assigned before setup and launch, which run on activity.game.
 		activity.game.board = board;
 		scenes.add(backgroundImageElement);

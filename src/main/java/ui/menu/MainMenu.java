@@ -86,7 +86,7 @@ public MainMenu(MainActivity activity) {
         } else if (type == 3) {
           Player testPlayer = new Player((int) (Math.random() * 4), 3);
           testPlayer.pieces = new Piece[4];
-          testPlayer.variant = (int) (Math.random() * 4) + 1;
+          testPlayer.rank = (int) (Math.random() * 4) + 1;
           for (int k = 0; k < 4; k++) {
             testPlayer.pieces[k] = new Piece(k, activity, testPlayer);
             testPlayer.pieces[k].steps = (int) (Math.random() * 60);

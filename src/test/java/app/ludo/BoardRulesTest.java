@@ -82,7 +82,7 @@ public class BoardRulesTest {
     public void aPieceOnTheTrackCountsItsStepsFromItsOwnersHomeStep() {
         Piece piece = new Piece(0, activity, yellow);
         piece.step = board.track[yellow.homeStep.index + 4];
-        assertEquals(5, piece.targetIndex(board));
+        assertEquals(5, piece.progress(board));
     }
 
     @Test
@@ -98,12 +98,12 @@ public class BoardRulesTest {
     @Test
     public void lastPieceEnteringHomeFlagsThePlayerAsDone() {
         for (int i = 1; i < 4; i++)
-            blue.pieces[i].atStart = true;
+            blue.pieces[i].finished = true;
         Piece piece = place(blue, 0, blue.path[4]);
-        piece.history.addAll(moves(1, piece));
+        piece.moves.addAll(moves(1, piece));
         GameRun.inBackground(() -> board.movePiece(piece, blue.path[5]));
 
-        assertTrue(piece.atStart);
+        assertTrue(piece.finished);
         assertTrue(game.dice.finishRequested);
         assertEquals(56, piece.steps);
     }
@@ -112,7 +112,7 @@ public class BoardRulesTest {
     public void landingOnAnOpponentSendsItBackToItsBase() {
         Piece mover = place(blue, 0, board.track[20]);
         Piece victim = place(yellow, 0, board.track[22]);
-        mover.history.addAll(moves(2, mover));
+        mover.moves.addAll(moves(2, mover));
         GameRun.inBackground(() -> board.movePiece(mover, board.track[22]));
 
         assertSame(board.track[22], mover.step);
@@ -124,7 +124,7 @@ public class BoardRulesTest {
     public void landingOnAnOwnColourSquareSlidesAhead() {
         // Track space 5 is Blue's and slides four spaces on.
         Piece piece = place(blue, 0, board.track[3]);
-        piece.history.addAll(moves(2, piece));
+        piece.moves.addAll(moves(2, piece));
         GameRun.inBackground(() -> board.movePiece(piece, board.track[5]));
 
         assertSame(board.track[9], piece.step);

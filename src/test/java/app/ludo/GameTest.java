@@ -97,13 +97,13 @@ public class GameTest {
         Piece piece = blue.pieces[0];
         Bitmap bars = blue.bars.bitmap;
         File file = GameRun.saveFile(activity);
-        waitFor(() -> game.counter == 1);
+        waitFor(() -> game.turnCount == 1);
         assertRoll(game, "Blue4", "Blue's Turn");
         waitFor(() -> read(file).contains("turns\t1\n") && read(file).contains("Copyright") && blue.bars.bitmap != bars);
 
         assertSame(game.board.track[24], piece.step);
-        assertEquals(1, blue.variant);
-        assertEquals(2, yellow.variant);
+        assertEquals(1, blue.rank);
+        assertEquals(2, yellow.rank);
         GameSave save = new SaveLoader().load(activity, file);
         assertTrue(save.loadedOk);
         assertEquals(1, save.turn);
@@ -115,9 +115,9 @@ public class GameTest {
         assertEquals(piece.steps, saved.steps);
 
         // Yellow's 6 takes a piece out of its base, and Yellow rolls again.
-        waitFor(() -> game.counter == 2);
+        waitFor(() -> game.turnCount == 2);
         assertRoll(game, "Yellow6", "Yellow's Turn - Got a 6!");
-        waitFor(() -> game.counter == 3);
+        waitFor(() -> game.turnCount == 3);
         assertRoll(game, "Yellow1", "Yellow's Turn");
         assertTrue(yellow.pieces[0].step.kind != 0);
     }
@@ -159,7 +159,7 @@ public class GameTest {
         List items = activity.pendingScene.getChildren();
         tap((UiElement) items.get(items.size() - 2));
 
-        waitFor(() -> activity.pendingScene == null && game.counter >= 2);
+        waitFor(() -> activity.pendingScene == null && game.turnCount >= 2);
         assertEquals(4, blue.state);
         assertFalse(game.board.activePlayers.contains(blue));
         assertTrue(read(GameRun.saveFile(activity)).contains("\n0\t4\t"));

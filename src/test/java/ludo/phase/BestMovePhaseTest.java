@@ -34,9 +34,9 @@ public class BestMovePhaseTest {
         Board.placePiece(plain, board.track[20]);
         Board.placePiece(capture, board.track[18]);
         Board.placePiece(board.players[1].pieces[0], board.track[22]);
-        plain.history.add(board.stepSpace(plain, 4));
-        capture.history.add(board.stepSpace(capture, 4));
-        leave.history.add(board.stepSpace(leave, 2000));
+        plain.moves.add(board.stepSpace(plain, 4));
+        capture.moves.add(board.stepSpace(capture, 4));
+        leave.moves.add(board.stepSpace(leave, 2000));
         dice.rollResult = new RollResult(6, activity, blue);
         BestMovePhase phase = (BestMovePhase) dice.phases[2];
 
@@ -45,7 +45,7 @@ public class BestMovePhaseTest {
         assertSame(leave, dice.choice.first);
         assertSame(blue.startStep, dice.choice.second);
 
-        leave.history.clear();
+        leave.moves.clear();
         GameRun.inBackground(() -> phase.perform(dice));
         assertSame(capture, dice.choice.first);
         assertSame(board.track[22], dice.choice.second);

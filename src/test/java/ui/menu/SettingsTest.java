@@ -36,7 +36,7 @@ public class SettingsTest {
     private static boolean offers(Game game, Piece piece, int value) {
         return !ClientBase.initialized && game.dice != null && game.dice.currentPhase instanceof BestMovePhase
                 && ((BestMovePhase) game.dice.currentPhase).actionQueue.getCount() == 1
-                && !piece.history.isEmpty() && ((Move) piece.history.get(0)).count == value;
+                && !piece.moves.isEmpty() && ((Move) piece.moves.get(0)).count == value;
     }
 
     private static void keyUp(MainActivity activity, int keyCode) {

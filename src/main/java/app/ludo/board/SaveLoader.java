@@ -61,9 +61,9 @@ public final class SaveLoader {
             String[] fields = line.split("\t");
             int colorIndex = Integer.parseInt(fields[0]);
             int playerType = Integer.parseInt(fields[1]);
-            int variant = Integer.parseInt(fields[2]);
+            int rank = Integer.parseInt(fields[2]);
             Player player = new Player(colorIndex, playerType);
-            player.variant = variant;
+            player.rank = rank;
             save.players.add(player);
           }
         }

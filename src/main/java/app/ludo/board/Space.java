@@ -39,7 +39,7 @@ public class Space {
 
   public void land(Board board, Piece piece, Player player, int roll) {
     Board.placePiece(piece, this);
-    piece.steps = piece.targetIndex(board);
+    piece.steps = piece.progress(board);
     piece.shake();
     if (board.barrier.getCount() > 0) {
       board.barrier.countDown();

@@ -64,7 +64,7 @@ public final class TrackSpace extends Space {
       }
     } else {
       Board.placePiece(piece, this);
-      piece.steps = piece.targetIndex(board);
+      piece.steps = piece.progress(board);
       piece.shake();
     }
   }

@@ -42,11 +42,11 @@ final class GameStartTask implements Runnable {
                     ((ResumeScreen) screen).clicked = true;
                     MainActivity activity2 = (MainActivity) activity;
                     activity2.game = new Game(activity2);
-                    // The new Game takes the saved players, seed, counter and current player
+                    // The new Game takes the saved players, seed, turn count and current player
                     // before its scene is shown.
                     activity2.game.players = ((GameSave) data).players;
                     activity2.game.seed = ((GameSave) data).timestamp;
-                    activity2.game.counter = ((GameSave) data).turn;
+                    activity2.game.turnCount = ((GameSave) data).turn;
                     activity2.game.currentPlayer = ((GameSave) data).currentPlayer;
                     activity2.controller.fadeOut(Sound.title);
                     activity2.runOnUiThread(new ActivityRefreshTask(this));

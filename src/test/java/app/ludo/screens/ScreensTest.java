@@ -123,7 +123,7 @@ public class ScreensTest {
         waitFor(() -> activity.game != null && activity.game.currentPlayer != null);
         Game game = activity.game;
         assertEquals(12345L, game.seed);
-        assertEquals(7, game.counter);
+        assertEquals(7, game.turnCount);
         assertEquals(2, game.currentPlayer.colorIndex);
         assertEquals(4, game.players.size());
         assertEquals(3, ((Player) game.players.get(1)).state);
