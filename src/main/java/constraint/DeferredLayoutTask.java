@@ -10,18 +10,16 @@ import view.Piece;
 
 final class DeferredLayoutTask implements Runnable {
 
-    final Dice context;
-    final Piece widget;
+    final Dice dice;
+    final Piece piece;
 
     DeferredLayoutTask(Dice dice, Piece piece) {
-        this.context = dice;
-        this.widget = piece;
+        this.dice = dice;
+        this.piece = piece;
     }
 
     @Override
     public final void run() {
-        var board = this.context.game.board;
-        var barrier = new Barrier(0);
-        board.moveAsync(this.widget, 500, barrier);
+        this.dice.game.board.moveAsync(this.piece, 500, new Barrier(0));
     }
 }

@@ -20,9 +20,9 @@ public final class ExitRule extends Rule {
 
     public final int mode;
 
-    public ExitRule(int i) {
+    public ExitRule(int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

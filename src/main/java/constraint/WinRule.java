@@ -60,14 +60,11 @@ public final class WinRule extends Rule {
                     return;
                 }
 
-                var next = iterator.next();
-                var piece = (Piece) next;
+                var piece = (Piece) iterator.next();
                 if (piece.step == null) continue;
 
-                var runnable = new DeferredLayoutTask(dice, piece);
-                AppUtil.runInBackground(runnable);
+                AppUtil.runInBackground(new DeferredLayoutTask(dice, piece));
             }
         }
-        return;
     }
 }

@@ -24,8 +24,8 @@ public final class AdFormat {
         return formatName.toLowerCase(Locale.ROOT);
     }
 
-    public final void setFormatName(String str) {
-        formatName = str;
+    public final void setFormatName(String formatName) {
+        this.formatName = formatName;
     }
 
     /**

@@ -25,11 +25,11 @@ public final class AppSetCreator implements Parcelable.Creator {
                 int end = CompatHelper.readObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    switch (((char) header)) {
-                        case '\u0001' -> {
+                    switch ((char) header) {
+                        case 1 -> {
                             first = CompatHelper.readString(parcel, header);
                         }
-                        case '\u0002' -> {
+                        case 2 -> {
                             second = CompatHelper.readString(parcel, header);
                         }
                         default -> {
@@ -41,17 +41,17 @@ public final class AppSetCreator implements Parcelable.Creator {
                 return new zza(first, second);
             }
             case 1 -> {
-                String text = null;
-                int number = 0;
+                String id = null;
+                int scope = 0;
                 int end = CompatHelper.readObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    switch (((char) header)) {
-                        case '\u0001' -> {
-                            text = CompatHelper.readString(parcel, header);
+                    switch ((char) header) {
+                        case 1 -> {
+                            id = CompatHelper.readString(parcel, header);
                         }
-                        case '\u0002' -> {
-                            number = CompatHelper.readInt(parcel, header);
+                        case 2 -> {
+                            scope = CompatHelper.readInt(parcel, header);
                         }
                         default -> {
                             CompatHelper.skipUnknownField(parcel, header);
@@ -59,24 +59,24 @@ public final class AppSetCreator implements Parcelable.Creator {
                     }
                 }
                 CompatHelper.checkOverread(parcel, end);
-                return new zzc(text, number);
+                return new zzc(id, scope);
             }
         }
-        int firstInt = 0;
-        int secondInt = 0;
-        String text = null;
+        int versionCode = 0;
+        int typeNum = 0;
+        String namespace = null;
         int end = CompatHelper.readObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            switch (((char) header)) {
-                case '\u0001' -> {
-                    firstInt = CompatHelper.readInt(parcel, header);
+            switch ((char) header) {
+                case 1 -> {
+                    versionCode = CompatHelper.readInt(parcel, header);
                 }
-                case '\u0002' -> {
-                    text = CompatHelper.readString(parcel, header);
+                case 2 -> {
+                    namespace = CompatHelper.readString(parcel, header);
                 }
-                case '\u0003' -> {
-                    secondInt = CompatHelper.readInt(parcel, header);
+                case 3 -> {
+                    typeNum = CompatHelper.readInt(parcel, header);
                 }
                 default -> {
                     CompatHelper.skipUnknownField(parcel, header);
@@ -84,15 +84,15 @@ public final class AppSetCreator implements Parcelable.Creator {
             }
         }
         CompatHelper.checkOverread(parcel, end);
-        return new FavaDiagnosticsEntity(firstInt, secondInt, text);
+        return new FavaDiagnosticsEntity(versionCode, typeNum, namespace);
     }
 
     @Override
-    public final Object[] newArray(int n) {
+    public final Object[] newArray(int size) {
         return switch (kind) {
-            case 0 -> new zza[n];
-            case 1 -> new zzc[n];
-            default -> new FavaDiagnosticsEntity[n];
+            case 0 -> new zza[size];
+            case 1 -> new zzc[size];
+            default -> new FavaDiagnosticsEntity[size];
         };
     }
 }

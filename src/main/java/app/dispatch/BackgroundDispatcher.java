@@ -33,10 +33,9 @@ public final class BackgroundDispatcher extends ClientBase {
     // true; any reflection failure falls back to an ordinary handler, whose messages still run on
     // the looper but without async status.
     try {
-      return (Handler)
-          Handler.class
-              .getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE)
-              .newInstance(new Object[] {looper, null, Boolean.TRUE});
+      return Handler.class
+          .getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE)
+          .newInstance(new Object[] {looper, null, Boolean.TRUE});
     } catch (InvocationTargetException invocationTargetException) {
       return new Handler(looper);
     } catch (IllegalAccessException illegalAccessException) {
@@ -48,17 +47,17 @@ public final class BackgroundDispatcher extends ClientBase {
     }
   }
 
-  public final void execute(Runnable paramRunnable) {
-    executorService.execute(paramRunnable);
+  public final void execute(Runnable runnable) {
+    executorService.execute(runnable);
   }
 
-  public final void post(Runnable paramRunnable) {
+  public final void post(Runnable runnable) {
     // Double-checked creation under lock: the volatile field makes a handler built on one thread
     // visible to others, and the inner check prevents a second creation.
     if (handler == null)
       synchronized (lock) {
         if (handler == null) handler = createHandler(Looper.getMainLooper());
       }
-    handler.post(paramRunnable);
+    handler.post(runnable);
   }
 }

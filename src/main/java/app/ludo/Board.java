@@ -60,7 +60,7 @@ public final class Board extends ImageElement {
             activity.game.currentPlayer = (Player) activePlayers.get(0);
         // Vertical offset that centres the board span on the screen, e.g. 1920 high and 1080 span
         // gives 420.
-        boardOffset = ((float) activity.height) / 2.0f - boardSize / 2.0f;
+        boardOffset = activity.height / 2.0f - boardSize / 2.0f;
     }
 
     /**
@@ -111,19 +111,17 @@ public final class Board extends ImageElement {
      * entry.
      */
     public final void animatePath(final Piece piece, final int n, final List<Move> list, final Barrier barrier, final int n2) {
-        final Barrier barrier2 = new Barrier(0);
         Barrier barrier3;
         if (barrier != null)
             barrier3 = barrier;
         else
-            barrier3 = barrier2;
-        final List<Move> list2 = list;
+            barrier3 = new Barrier(0);
         final Space space;
         // Captures the final space before the loop empties the list.
-        synchronized (list2) {
+        synchronized (list) {
             space = list.get(-1 + list.size()).tile;
         }
-        if (n != 0 && n > 0) {
+        if (n > 0) {
             try {
                 Thread.sleep(n);
             } catch (InterruptedException ex) {
@@ -269,8 +267,7 @@ public final class Board extends ImageElement {
 
         }
 
-        final Barrier barrier2 = null;
-        this.animatePath(piece, 0, moves2, barrier2, 1);
+        this.animatePath(piece, 0, moves2, null, 1);
 
         // A piece that reached home is flipped: squashed to near zero width, reskinned, then
         // scaled back.

@@ -93,12 +93,12 @@ public final class DiceTurn extends ImageElement {
                             }
                         }
                     }
-                    String s = String.valueOf(String.valueOf(p2.colorName())) + "'s Turn";
+                    String s = p2.colorName() + "'s Turn";
                     if (n == 6) {
-                        s = String.valueOf(s) + " - Got a 6!";
+                        s += " - Got a 6!";
                     }
                     else if (needsSix) {
-                        s = String.valueOf(s) + " - Needs a 6!";
+                        s += " - Needs a 6!";
                     }
                     message.loadLabelBitmap(s, false);
                     message.centerHorizontally();

@@ -8,14 +8,15 @@
  */
 package app.spinner;
 
-import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
@@ -30,7 +31,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
   /**
    * A palette of one entry, so the blend in updateRingColor has no other color to move toward.
    */
-  private static final int[] defaultColors = new int[] { -16777216 };
+  private static final int[] defaultColors = new int[] { Color.BLACK };
   /**
    * Whole-canvas rotation in degrees, used by draw(). It is set only in updateRing's normal branch
    * and cleared by stop().
@@ -40,7 +41,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
    * Number of normal cycles completed since the animator last started. It is added to the frame
    * fraction when the canvas rotation is computed.
    */
-  float groupRotation;
+  float rotationCount;
   /**
    * True while the finishing cycle runs. SpinnerAnimatorListener clears it at the first repeat,
    * and stop() clears it too.
@@ -59,12 +60,12 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
     this.state.strokeWidth = 2.5F;
     this.state.paint.setStrokeWidth(2.5F);
     this.invalidateSelf();
-    // The value runs from 0 to 1 without end and restarts at 0 each cycle (repeat count -1 is
-    // INFINITE, mode 1 is RESTART). The duration is set later by start().
+    // The value runs from 0 to 1 without end and restarts at 0 each cycle. The duration is set
+    // later by start().
     ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
     animator.addUpdateListener(new SpinnerUpdateListener(this, this.state));
-    animator.setRepeatCount(-1);
-    animator.setRepeatMode(1);
+    animator.setRepeatCount(ValueAnimator.INFINITE);
+    animator.setRepeatMode(ValueAnimator.RESTART);
     animator.setInterpolator(linearInterpolator);
     animator.addListener(new SpinnerAnimatorListener(this, this.state));
     this.animator = animator;
@@ -73,17 +74,17 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
   private void setSizes(float ringRadius, float strokeWidth, float arrowWidth, float arrowHeight) {
     // Sizes are given in density-independent units and scaled by display density. For useLargeSize
     // at density 2.0 this gives radius 15, stroke 5 and an arrow 20 by 10 pixels.
-    float f = this.resources.getDisplayMetrics().density;
-    float scaledStrokeWidth = strokeWidth * f;
+    float density = this.resources.getDisplayMetrics().density;
+    float scaledStrokeWidth = strokeWidth * density;
     this.state.strokeWidth = scaledStrokeWidth;
     this.state.paint.setStrokeWidth(scaledStrokeWidth);
-    this.state.centerRadius = ringRadius * f;
+    this.state.centerRadius = ringRadius * density;
     // Changing the sizes also resets the color to the first entry, which needs a non-empty colors
     // array.
     this.state.colorIndex = 0;
     this.state.currentColor = this.state.colors[0];
-    this.state.arrowWidth = (int) (arrowWidth * f);
-    this.state.arrowHeight = (int) (arrowHeight * f);
+    this.state.arrowWidth = (int) (arrowWidth * density);
+    this.state.arrowHeight = (int) (arrowHeight * density);
   }
 
   /**
@@ -127,7 +128,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
    * while rotation rises to the next whole count. In the normal phase the arc grows and then
    * shrinks.
    */
-  final void updateRing(float f, SpinnerState spinnerState, boolean damp) {
+  final void updateRing(float f, SpinnerState spinnerState, boolean lastFrame) {
     if (this.finishing) {
       updateRingColor(f, spinnerState);
       // For example, startingRotation 0.21 gives floor(0.2625) + 1 = 1, so the arc turns from 0.21
@@ -136,7 +137,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
       spinnerState.startTrim = spinnerState.startingStartTrim + (spinnerState.startingEndTrim - 0.01F - spinnerState.startingStartTrim) * f;
       spinnerState.endTrim = spinnerState.startingEndTrim;
       spinnerState.rotation = spinnerState.startingRotation + (numberOfBumps - spinnerState.startingRotation) * f;
-    } else if (f != 1.0F || damp) {
+    } else if (f != 1.0F || lastFrame) {
       float startingRotation = spinnerState.startingRotation;
       float startingTrim;
       float endingTrim;
@@ -154,20 +155,20 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
       }
       // Each normal cycle adds 0.21 turn to the arc's own rotation. Because the end value becomes
       // the next start, these amounts accumulate across cycles.
-      float rotationEineUndZig = startingRotation + 0.20999998F * f;
-      // Canvas rotation in degrees. In the third cycle (groupRotation 2) at f = 0.5 it is 216 ×
+      float ringRotation = startingRotation + 0.20999998F * f;
+      // Canvas rotation in degrees. In the third cycle (rotationCount 2) at f = 0.5 it is 216 ×
       // 2.5 = 540.
-      float groupingDrehungline = 216.0F * (f + this.groupRotation);
+      float canvasRotation = 216.0F * (f + this.rotationCount);
       spinnerState.startTrim = startingTrim;
       spinnerState.endTrim = endingTrim;
-      spinnerState.rotation = rotationEineUndZig;
-      this.rotation = groupingDrehungline;
+      spinnerState.rotation = ringRotation;
+      this.rotation = canvasRotation;
     }
   }
 
-  public final void setArrowEnabled(boolean flag) {
-    if (this.state.showArrow != flag) {
-      this.state.showArrow = flag;
+  public final void setArrowEnabled(boolean show) {
+    if (this.state.showArrow != show) {
+      this.state.showArrow = show;
     }
     this.invalidateSelf();
   }
@@ -193,19 +194,19 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
     canvas.rotate(this.rotation, rectOfBounds.exactCenterX(), rectOfBounds.exactCenterY());
     SpinnerState spinnerState = this.state;
     RectF oval = spinnerState.bounds;
-    float outerRadius = spinnerState.centerRadius;
+    float centerRadius = spinnerState.centerRadius;
     // The arc's radius is centerRadius plus half the stroke. When no radius is set, it is fitted
     // to the bounds: for 100 by 80 bounds, a stroke of 4 and a scaled arrow 10 wide, the radius is
     // 40 − max(5, 2) = 35.
-    float innerRadius = spinnerState.strokeWidth / 2.0F + spinnerState.centerRadius;
-    if (outerRadius <= 0.0F) {
-      innerRadius = Math.min(rectOfBounds.width(), rectOfBounds.height()) / 2.0F - Math.max(spinnerState.arrowWidth * spinnerState.arrowScale / 2.0F, spinnerState.strokeWidth / 2.0F);
+    float arcRadius = spinnerState.strokeWidth / 2.0F + spinnerState.centerRadius;
+    if (centerRadius <= 0.0F) {
+      arcRadius = Math.min(rectOfBounds.width(), rectOfBounds.height()) / 2.0F - Math.max(spinnerState.arrowWidth * spinnerState.arrowScale / 2.0F, spinnerState.strokeWidth / 2.0F);
     }
-    oval.set(rectOfBounds.centerX() - innerRadius, rectOfBounds.centerY() - innerRadius, rectOfBounds.centerX() + innerRadius, rectOfBounds.centerY() + innerRadius);
+    oval.set(rectOfBounds.centerX() - arcRadius, rectOfBounds.centerY() - arcRadius, rectOfBounds.centerX() + arcRadius, rectOfBounds.centerY() + arcRadius);
     // Trim and rotation are fractions of a turn. startTrim 0.1, endTrim 0.5 and rotation 0.25 give
     // a start angle of 126 degrees and a sweep of 144.
-    float startTrim = (spinnerState.startTrim + spinnerState.rotation) * 360.0F;
-    float sweepAngle = (spinnerState.endTrim + spinnerState.rotation) * 360.0F - startTrim;
+    float startAngle = (spinnerState.startTrim + spinnerState.rotation) * 360.0F;
+    float sweepAngle = (spinnerState.endTrim + spinnerState.rotation) * 360.0F - startAngle;
     Paint paint = spinnerState.paint;
     paint.setColor(spinnerState.currentColor);
     paint.setAlpha(spinnerState.alpha);
@@ -215,7 +216,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
     oval.inset(half, half);
     canvas.drawCircle(oval.centerX(), oval.centerY(), oval.width() / 2.0F, spinnerState.circlePaint);
     oval.inset(-half, -half);
-    canvas.drawArc(oval, startTrim, sweepAngle, false, paint);
+    canvas.drawArc(oval, startAngle, sweepAngle, false, paint);
     if (spinnerState.showArrow) {
       Path path = spinnerState.arrow;
       // The path is created once and reset on later frames.
@@ -240,7 +241,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
       arrowPaint.setAlpha(spinnerState.alpha);
       canvas.save();
       // Rotating by start plus sweep puts the arrowhead at the arc's leading end.
-      canvas.rotate(startTrim + sweepAngle, oval.centerX(), oval.centerY());
+      canvas.rotate(startAngle + sweepAngle, oval.centerX(), oval.centerY());
       canvas.drawPath(spinnerState.arrow, arrowPaint);
       canvas.restore();
     }
@@ -257,7 +258,7 @@ public final class ProgressSpinnerDrawable extends Drawable implements Animatabl
   @Override
   public final int getOpacity() {
     // Always reports the platform's translucent pixel format value.
-    return -3;
+    return PixelFormat.TRANSLUCENT;
   }
 
   @Override

@@ -27,8 +27,8 @@ final class SpinnerAnimatorListener implements Animator.AnimatorListener {
     ProgressSpinnerDrawable drawable = this.drawable;
     SpinnerState state = this.state;
 
-    // A value of 1.0 is applied here with damp true, because the update listener's call at 1.0 is
-    // skipped.
+    // A value of 1.0 is applied here with lastFrame true, because the update listener's call at
+    // 1.0 is skipped.
     drawable.updateRing(1.0F, state, true);
     state.startingStartTrim = state.startTrim;
     state.startingEndTrim = state.endTrim;
@@ -39,7 +39,7 @@ final class SpinnerAnimatorListener implements Animator.AnimatorListener {
     state.currentColor = state.colors[state.colorIndex];
     if (drawable.finishing) {
       drawable.finishing = false;
-      // Cancel then start fires onAnimationStart, which zeroes groupRotation for the new run.
+      // Cancel then start fires onAnimationStart, which zeroes rotationCount for the new run.
       animator.cancel();
       animator.setDuration(1332L);
       animator.start();
@@ -49,12 +49,12 @@ final class SpinnerAnimatorListener implements Animator.AnimatorListener {
     } else {
       // Counting completed cycles keeps the drawable's overall rotation growing across repeats
       // instead of jumping back.
-      drawable.groupRotation += 1.0F;
+      drawable.rotationCount += 1.0F;
     }
   }
 
   @Override
   public final void onAnimationStart(Animator animator) {
-    this.drawable.groupRotation = 0.0F;
+    this.drawable.rotationCount = 0.0F;
   }
 }

@@ -4,6 +4,7 @@
  */
 package app.spinner;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -43,6 +44,6 @@ final class SpinnerState {
     paint.setStyle(Paint.Style.STROKE);
     arrowPaint.setStyle(Paint.Style.FILL);
     arrowPaint.setAntiAlias(true);
-    circlePaint.setColor(0);
+    circlePaint.setColor(Color.TRANSPARENT);
   }
 }

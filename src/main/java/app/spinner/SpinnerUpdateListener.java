@@ -17,13 +17,13 @@ final class SpinnerUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
   @Override
   public final void onAnimationUpdate(ValueAnimator animator) {
-    float elapsedTime = (float) animator.getAnimatedValue();
+    float fraction = (float) animator.getAnimatedValue();
     ProgressSpinnerDrawable drawable = this.drawable;
     SpinnerState state = this.state;
-    ProgressSpinnerDrawable.updateRingColor(elapsedTime, state);
-    // With damp false, a frame at exactly 1.0 leaves the geometry unchanged outside the finishing
-    // phase.
-    drawable.updateRing(elapsedTime, state, false);
+    ProgressSpinnerDrawable.updateRingColor(fraction, state);
+    // With lastFrame false, a frame at exactly 1.0 leaves the geometry unchanged outside the
+    // finishing phase.
+    drawable.updateRing(fraction, state, false);
     drawable.invalidateSelf();
   }
 }

@@ -130,9 +130,8 @@ public final class BestMovePhase
             // exists.
             Pair selection=new Pair<>(bestMove.tile,new Pair<>(bestPiece,bestMove.count));
             Pair choice=(Pair)selection.second;
-            dice.choice=new Pair2((Piece)choice.first,(Space)selection.first);
+            dice.choice=new Pair2(choice.first,selection.first);
             setPendingMove(dice,(Integer)choice.second,(Piece)choice.first);
-            ((Integer)choice.second).intValue();
             recordPiece(dice,(Piece)choice.first);
         } else {
 

@@ -50,7 +50,6 @@ implements Runnable {
             // recorded while the move animates.
             phase.actionQueue.countDown();
             phase.setPendingMove(dice,move.count,piece);
-            move.count.intValue();
             BestMovePhase.recordPiece(dice, piece);
         }
         // Completes the piece whether or not it had a move.

@@ -37,11 +37,9 @@ public final class TurnPhase
 
                 dice.game.turnLatch.await();
 
-                final RollResult r3=dice.rollResult;
-
                 // Remove the tap tasks of all pieces
-                for (Piece piece : r3.player.pieces) {
-                    // The histories stay: movePiece reads the chosen move's value from them.
+                for (Piece piece : dice.rollResult.player.pieces) {
+                    // The moves lists stay: movePiece reads the chosen move's value from them.
                     piece.removeTouchListener();
                 }
 

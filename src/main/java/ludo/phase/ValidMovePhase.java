@@ -48,8 +48,7 @@ public final class ValidMovePhase
 
         // Relies on slot 2 of the phase array holding a BestMovePhase; clearing its flag here
         // means a fresh move search never inherits a pending multi-step turn.
-        final BestMovePhase phase=(BestMovePhase)dice.phases[2];
-        phase.awaitingMove=false;
+        ((BestMovePhase)dice.phases[2]).awaitingMove=false;
 
         dice.game.turnLatch.await();
 

@@ -20,7 +20,7 @@ public final class BundleParamsCreator implements Parcelable.Creator<zzz> {
     @Override
     public final zzz createFromParcel(Parcel parcel) {
         // The loop uses this value as an end bound, so it must be read before any field.
-        int fieldStart = CompatHelper.readObjectHeader(parcel);
+        int end = CompatHelper.readObjectHeader(parcel);
         long clientVersion = 0;
         long moduleVersion = 0;
         boolean localNewer = false;
@@ -29,7 +29,7 @@ public final class BundleParamsCreator implements Parcelable.Creator<zzz> {
         String name = null;
         Bundle bundle = null;
         String versionString = null;
-        while (parcel.dataPosition() < fieldStart) {
+        while (parcel.dataPosition() < end) {
             int fieldHeader = parcel.readInt();
             // The char cast keeps only the low 16 bits of the header as the field id, so a header
             // of 0x00050004 selects case 4.
@@ -65,7 +65,7 @@ public final class BundleParamsCreator implements Parcelable.Creator<zzz> {
                     break;
             }
         }
-        CompatHelper.checkOverread(parcel, fieldStart);
+        CompatHelper.checkOverread(parcel, end);
         return new zzz(clientVersion, moduleVersion, localNewer, tag, origin, name, bundle, versionString);
     }
 

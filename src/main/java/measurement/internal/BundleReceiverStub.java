@@ -34,9 +34,10 @@ public abstract class BundleReceiverStub extends Binder implements IInterface {
      */
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // 16777215 is the last user transaction code. Anything above it is a system code handled
-        // by Binder first, and only user codes have their interface descriptor checked.
-        if (code > 16777215) {
+        // IBinder.LAST_CALL_TRANSACTION is the last user transaction code. Anything above it is a
+        // system code handled by Binder first, and only user codes have their interface descriptor
+        // checked.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
@@ -45,7 +46,7 @@ public abstract class BundleReceiverStub extends Binder implements IInterface {
         }
         // execute received transaction.
         final ResultFuture future = (ResultFuture) this;
-        if (code == 1) {
+        if (code == IBinder.FIRST_CALL_TRANSACTION) {
             Bundle bundle;
             Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
             // A leading 0 means the sender wrote a null Bundle.
@@ -54,7 +55,7 @@ public abstract class BundleReceiverStub extends Binder implements IInterface {
             } else {
                 bundle = creator.createFromParcel(data);
             }
-            future.set((Bundle) bundle);
+            future.set(bundle);
             reply.writeNoException();
             return true;
         }

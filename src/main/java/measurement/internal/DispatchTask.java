@@ -26,14 +26,14 @@ final class DispatchTask extends ServiceTask {
     final Object owner;
     public final int type;
 
-    public DispatchTask(MeasurementService owner, Object publisher) {
+    public DispatchTask(MeasurementService owner, Object error) {
         // This is the only constructor that passes false, so when this error report fails,
         // reportException receives false as its third argument.
         super(owner, false);
         this.type = 0;
         this.owner = owner;
         this.payload = "Error with data collection. Data lost.";
-        this.extra = publisher;
+        this.extra = error;
     }
 
     /**
@@ -114,9 +114,7 @@ final class DispatchTask extends ServiceTask {
 
             case 3:
                 Bundle savedState = (Bundle) payload;
-                if (savedState == null) {
-                    savedState = null;
-                } else {
+                if (savedState != null) {
                     // Only the screen service entry is passed on.
                     Bundle filtered = new Bundle();
                     // Example: saved state holding the screen-service key with a Bundle, plus

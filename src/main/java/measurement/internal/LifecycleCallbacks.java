@@ -19,8 +19,8 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public final void onActivityCreated(Activity activity, Bundle extras) {
-        DispatchTask task = new DispatchTask(this, extras, activity);
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        DispatchTask task = new DispatchTask(this, savedInstanceState, activity);
         service.submit(task);
     }
 
@@ -43,17 +43,17 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         ResultFuture resultFuture = new ResultFuture();
         DispatchTask task = new DispatchTask(this, activity, resultFuture);
         service.submit(task);
         // Blocks the callback thread with a bounded wait of 50 in ResultFuture's unit. Any null
         // result leaves the outgoing state untouched.
-        Bundle bundle2 = resultFuture.get(50L);
-        if (bundle2 != null) {
+        Bundle reply = resultFuture.get(50L);
+        if (reply != null) {
             // putAll merges, so keys from the reply overwrite same-named keys the Activity already
             // saved.
-            bundle.putAll(bundle2);
+            outState.putAll(reply);
         }
     }
 

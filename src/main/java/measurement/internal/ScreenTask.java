@@ -27,14 +27,12 @@ final class ScreenTask extends ServiceTask {
     final Object payload;
     public final int type;
 
-    public ScreenTask(MeasurementService owner, String name, String origin, Object payload, int type) {
+    public ScreenTask(MeasurementService owner, String origin, String name, Object payload, int type) {
         super(owner, true);
         this.type = type;
         this.owner = owner;
-        // The second argument lands in origin and the third in name; execute writes origin before
-        // name.
-        this.origin = name;
-        this.name = origin;
+        this.origin = origin;
+        this.name = name;
         this.payload = payload;
     }
 

@@ -14,13 +14,13 @@ abstract class ServiceTask implements Runnable {
     final long elapsedTime;
     final boolean synchronous;
 
-    ServiceTask(MeasurementService managing, boolean bool) {
-        this.service = managing;
+    ServiceTask(MeasurementService service, boolean synchronous) {
+        this.service = service;
         this.service.clock.getClass();
         this.creationTime = System.currentTimeMillis();
         this.service.clock.getClass();
         this.elapsedTime = SystemClock.elapsedRealtime();
-        this.synchronous = bool;
+        this.synchronous = synchronous;
     }
 
     @Override

@@ -35,14 +35,12 @@ final class SetUserPropertyTask extends ServiceTask {
         this.value = value;
     }
 
-    public SetUserPropertyTask(MeasurementService owner, String name, String origin, Object value) {
+    public SetUserPropertyTask(MeasurementService owner, String origin, String name, Object value) {
         super(owner, true);
         this.type = 1;
         this.owner = owner;
-        // The stores are crossed against the parameter labels, so in both constructors the second
-        // argument becomes origin and the third becomes name.
-        this.origin = name;
-        this.name = origin;
+        this.origin = origin;
+        this.name = name;
         this.value = value;
         this.active = true;
     }

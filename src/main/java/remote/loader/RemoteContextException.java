@@ -5,7 +5,7 @@ public final class RemoteContextException extends Exception {
     super("Could not get remote context.");
   }
 
-  public RemoteContextException(String message, Exception data) {
-    super(message, data);
+  public RemoteContextException(String message, Exception cause) {
+    super(message, cause);
   }
 }

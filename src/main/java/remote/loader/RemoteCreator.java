@@ -16,7 +16,7 @@ public abstract class RemoteCreator {
 	}
 
 
-	protected abstract Object createFromBinder(IBinder arg1);
+	protected abstract Object createFromBinder(IBinder binder);
 
 
 	protected final Object getRemoteCreator(Context context)
@@ -29,7 +29,7 @@ public abstract class RemoteCreator {
 
 			remoteContext = null;
 			try {
-				remoteContext = context.createPackageContext("com.google.android.gms", 3);
+				remoteContext = context.createPackageContext("com.google.android.gms", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
 			} catch (PackageManager.NameNotFoundException ex) {
 			}
 			if (remoteContext == null)

@@ -31,7 +31,7 @@ final class ClientTelemetryService
                 parcel.writeInt(1);
                 telemetryData.writeToParcel(parcel, 0);
             }
-            asBinder().transact(1, parcel, null, IBinder.FLAG_ONEWAY);
+            asBinder().transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             Log.w("ClientTelemetry", "Failed to send telemetry", e);
         } finally {

@@ -37,12 +37,12 @@ public final class TelemetryClient
     }
 
     public final TaskResult sendTelemetry(TelemetryData telemetryData) {
-        CallBuilder c = ServiceCall.builder();
-        c.setFeatures(Features.primary);
+        CallBuilder builder = ServiceCall.builder();
+        builder.setFeatures(Features.primary);
         // Auto resolution is off, so this call does not try to resolve connection errors itself.
-        c.disableAutoResolve();
-        c.setCall(new TelemetryRequest(telemetryData));
+        builder.disableAutoResolve();
+        builder.setCall(new TelemetryRequest(telemetryData));
         // The returned task completes when TelemetryRequest sets its result.
-        return execute(c.build());
+        return execute(builder.build());
     }
 }

@@ -23,9 +23,9 @@ final class TelemetryClientBuilder
     @Override
     public final ServiceClient buildClient(Context context, Looper looper,
                                     ConnectionSettings settings,
-                                    ClientOptions tClient, ConnectionListener listener,
-                                    FailureListener m) {
-        TelemetryOptions t=(TelemetryOptions)tClient;
-        return new TelemetryClientImpl(context,looper,settings,t,listener,m);
+                                    ClientOptions options, ConnectionListener listener,
+                                    FailureListener failureListener) {
+        TelemetryOptions t=(TelemetryOptions)options;
+        return new TelemetryClientImpl(context,looper,settings,t,listener,failureListener);
     }
 }

@@ -19,14 +19,14 @@ import service.TelemetryOptions;
 
 public final class TelemetryClientImpl
         extends BoundServiceClient {
-    private final TelemetryOptions settings;
+    private final TelemetryOptions options;
 
     public TelemetryClientImpl(Context context, Looper looper, ConnectionSettings settings,
-                               TelemetryOptions tClient,
-                               ConnectionListener listener, FailureListener i) {
+                               TelemetryOptions options,
+                               ConnectionListener listener, FailureListener failureListener) {
         // 270 is passed as the service identifier to the base client.
-        super(context, looper, 270, settings, listener, i);
-        this.settings=tClient;
+        super(context, looper, 270, settings, listener, failureListener);
+        this.options=options;
     }
 
     @Override
@@ -36,15 +36,15 @@ public final class TelemetryClientImpl
         }else{
             // A local implementation from the same process is used as is; otherwise a proxy wraps
             // the binder.
-            IInterface u = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-            return (u instanceof ClientTelemetryService)?(ClientTelemetryService)u:new ClientTelemetryService(binder);
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+            return (localInterface instanceof ClientTelemetryService)?(ClientTelemetryService)localInterface:new ClientTelemetryService(binder);
         }
     }
 
     @Override
     protected final Bundle getExtraArgs() {
         // The options go to the service as extra arguments when binding.
-        return settings.toBundle();
+        return options.toBundle();
     }
 
     @Override

@@ -20,10 +20,10 @@ final class TelemetryRequest
     }
 
     @Override
-    public final void invoke(ServiceClient client, TaskSource iLooper) {
+    public final void invoke(ServiceClient client, TaskSource source) {
         ((ClientTelemetryService)((TelemetryClientImpl)client).getService()).logTelemetry(
                 telemetryData);
         // Completes with null once the call has been issued.
-        iLooper.setResult(null);
+        source.setResult(null);
     }
 }

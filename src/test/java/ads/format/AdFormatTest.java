@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * L11: AdFormat's name rules and AdServiceFactory's assembly.
+ * AdFormat's name rules and AdServiceFactory's assembly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatTest {

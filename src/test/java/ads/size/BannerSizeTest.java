@@ -8,7 +8,7 @@ import org.junit.Test;
 import sizing.AdSizeCore;
 
 /**
- * L11: BannerSize reports its sizes and compares by value.
+ * BannerSize reports its sizes and compares by value.
  */
 public class BannerSizeTest {
 

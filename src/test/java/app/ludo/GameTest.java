@@ -38,7 +38,7 @@ import ludo.scene.TurnState;
 import view.Piece;
 
 /**
- * G3 and G4: games opened from crafted saves run their turns, wait for a human tap, save after
+ * Games opened from crafted saves run their turns, wait for a human tap, save after
  * each turn and end on the results screen.
  */
 @RunWith(RobolectricTestRunner.class)

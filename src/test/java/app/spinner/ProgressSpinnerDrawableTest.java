@@ -83,7 +83,7 @@ public class ProgressSpinnerDrawableTest {
         assertEquals(List.of("arc " + Math.round(sweep * 360) + " ff000000", "arrow"), drawn);
 
         advance(1332);
-        assertEquals(1F, drawable.groupRotation, 0F);
+        assertEquals(1F, drawable.rotationCount, 0F);
         assertEquals(0.21F, state.startingRotation, 1e-4F);
         assertEquals(0.78F, state.startingStartTrim, 1e-4F);
 

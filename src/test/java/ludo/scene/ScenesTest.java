@@ -38,7 +38,7 @@ import graphics.ImageElement;
 import graphics.UiElement;
 
 /**
- * The title, setup and credits scenes (G1, G2, G7) and their sounds (G10), driven by taps.
+ * The title, setup and credits scenes and their sounds, driven by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {

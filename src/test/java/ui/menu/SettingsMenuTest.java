@@ -31,7 +31,7 @@ import graphics.GuiButton;
 import graphics.UiElement;
 
 /**
- * The settings menu behind the title's hint (G8): its toggles, the save slots and Memory Test.
+ * The settings menu behind the title's hint: its toggles, the save slots and Memory Test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {

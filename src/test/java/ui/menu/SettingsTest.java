@@ -26,7 +26,7 @@ import ludo.scene.TurnState;
 import view.Piece;
 
 /**
- * G9: in debug mode the key-ups reach applyCheatCode, on a scene with a parent and during a
+ * In debug mode the key-ups reach applyCheatCode, on a scene with a parent and during a
  * human choice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,24 +7,24 @@ import core.ApiDefinition;
 import java.util.Arrays;
 
 public final class ClientKey {
-  private final ApiDefinition client;
-  private final ClientOptions scope;
+  private final ApiDefinition api;
+  private final ClientOptions options;
   private final String tag;
   private final int hash;
 
-  private ClientKey(ApiDefinition client, ClientOptions scope, String tag) {
-    this.client = client;
-    this.scope = scope;
+  private ClientKey(ApiDefinition api, ClientOptions options, String tag) {
+    this.api = api;
+    this.options = options;
     this.tag = tag;
-    this.hash = Arrays.hashCode(new Object[]{client, scope, tag});
+    this.hash = Arrays.hashCode(new Object[]{api, options, tag});
   }
 
-  public static ClientKey of(ApiDefinition client, ClientOptions scope, String tag) {
-    return new ClientKey(client, scope, tag);
+  public static ClientKey of(ApiDefinition api, ClientOptions options, String tag) {
+    return new ClientKey(api, options, tag);
   }
 
   public final String getClientName() {
-    return this.client.getName();
+    return this.api.getName();
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class ClientKey {
       return false;
     } else {
       ClientKey key = (ClientKey)other;
-      return ObjectUtils.equal(this.client, key.client) && ObjectUtils.equal(this.scope, key.scope) && ObjectUtils.equal(this.tag, key.tag);
+      return ObjectUtils.equal(this.api, key.api) && ObjectUtils.equal(this.options, key.options) && ObjectUtils.equal(this.tag, key.tag);
     }
   }
 

@@ -5,8 +5,8 @@ import com.google.android.gms.common.Feature;
 final class FeatureRequest extends FeatureRequestBase {
   final ApiClientImpl owner;
 
-  FeatureRequest(ApiClientImpl owner, Feature[] features, boolean flag, int value) {
-    super(features, flag, value);
+  FeatureRequest(ApiClientImpl owner, Feature[] features, boolean autoResolve, int methodKey) {
+    super(features, autoResolve, methodKey);
     this.owner = owner;
   }
 }

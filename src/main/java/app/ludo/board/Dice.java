@@ -16,8 +16,8 @@ public final class Dice {
   public ClientBase[] phases;
   public RollResult rollResult;
 
-  public Dice(Game games) {
-    this.game = games;
+  public Dice(Game game) {
+    this.game = game;
     this.phases = new ClientBase[]{new TurnPhase(1), new ValidMovePhase(), new BestMovePhase(), new TurnPhase(0), new EndTurnPhase()};
   }
 }

@@ -1,7 +1,6 @@
 package app.ludo.board;
 
 import com.dorvilin.ludo.MainActivity;
-import app.ludo.Game;
 import app.ludo.Player;
 
 import java.util.List;
@@ -11,10 +10,9 @@ public final class RollResult {
   public List rules;
   public Player player;
 
-  public RollResult(int value, MainActivity activity, Player playerRef) {
-    Game engine = activity.game;
+  public RollResult(int value, MainActivity activity, Player player) {
     this.value = value;
-    this.player = playerRef;
-    this.rules = (List)engine.rules.get(value);
+    this.player = player;
+    this.rules = (List)activity.game.rules.get(value);
   }
 }

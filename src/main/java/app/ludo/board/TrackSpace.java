@@ -19,7 +19,6 @@ public final class TrackSpace extends Space {
 
   @Override
   public final void land(Board board, Piece piece, Player player, int roll) {
-    Space start = piece.owner.startStep;
     this.pendingEvent = new Barrier(0);
     if (board.barrier.getCount() > 0) {
       Board.placePiece(piece, this);
@@ -28,7 +27,6 @@ public final class TrackSpace extends Space {
 
     if (roll >= 1 && player == this.owner) {
       ArrayList<Move> path = new ArrayList<>();
-      path.clear();
       path.add(new Move(board.track[(this.index + this.moveSteps) % board.trackLength], 0));
 
       if (path.size() == 1) {

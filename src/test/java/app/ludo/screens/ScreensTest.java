@@ -34,7 +34,7 @@ import sync.Barrier;
 import view.BarsSprite;
 
 /**
- * The in-game menu (G5) and the resume dialog (G6), with a save that cannot be read.
+ * The in-game menu and the resume dialog, with a save that cannot be read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

@@ -20,7 +20,7 @@ import ludo.scene.GameState;
 import sync.Barrier;
 
 /**
- * G11: the interstitial cycle of MainActivity, run on the app.ads stand-in.
+ * The interstitial cycle of MainActivity, run on the app.ads stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCycleTest {

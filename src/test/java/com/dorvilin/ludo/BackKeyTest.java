@@ -23,7 +23,7 @@ import ludo.scene.MenuScene;
 import ludo.scene.TurnState;
 
 /**
- * G12: the back button and back key through the scenes, and the restart on a new screen size.
+ * The back button and back key through the scenes, and the restart on a new screen size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {

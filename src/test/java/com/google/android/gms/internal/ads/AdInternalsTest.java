@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * L11: the ad-internal fragments ll and oo0.
+ * The ad-internal fragments ll and oo0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdInternalsTest {
