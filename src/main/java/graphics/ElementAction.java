@@ -26,7 +26,7 @@ final class ElementAction implements Runnable {
                 final ImageView imageView = this.element.imageView;
                 if (imageView != null) {
                     // 8 is View.GONE, so the view also gives up its layout space.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -54,9 +54,9 @@ final class ElementAction implements Runnable {
             default: {
                 // Button click sound
                 final GuiButton b = (GuiButton)this.element;
-                final boolean pressed2 = b.pressed2;
+                final boolean pressed = b.pressed;
                 Sound sound;
-                if (!pressed2) {
+                if (!pressed) {
                     // A pressed button plays a refusal sound instead of the normal pop.
                     sound = Sound.pop;
                 }

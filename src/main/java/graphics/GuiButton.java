@@ -10,26 +10,26 @@ import app.media.ImageLoader;
 
 public final class GuiButton extends UiElement
 {
-    private String labelText;
+    private String imagePath;
     private int labelStyle;
-    boolean pressed2;
-    public String label2;
+    boolean pressed;
+    public String text;
     public int state;
 
-    public GuiButton(final RootActivity activity, final String label2) {
+    public GuiButton(final RootActivity activity, final String text) {
         // Built with no bitmap, so the button has zero size until its image is loaded.
-        super((activity), null, (label2 + " GUIButton"));
-        this.pressed2 = false;
-        this.label2 = label2;
+        super((activity), null, (text + " GUIButton"));
+        this.pressed = false;
+        this.text = text;
         this.animationDuration = 50;
         // Every button plays a sound on each tap through ElementAction code 3.
         this.addTouchAction(new ElementAction(this, 3));
     }
     
-    public final void setPressed(final boolean pressed2) {
-        this.pressed2 = pressed2;
+    public final void setPressed(final boolean pressed) {
+        this.pressed = pressed;
         int state;
-        if (!pressed2) {
+        if (!pressed) {
             state = this.state;
         } else {
             // -1 is passed while pressed so CompatHelper chooses the pressed image; otherwise the
@@ -39,10 +39,10 @@ public final class GuiButton extends UiElement
         this.updateState(state);
     }
     
-    public final void loadButtonImage(final String labelText, final int labelStyle) {
-        this.labelText = labelText;
+    public final void loadButtonImage(final String imagePath, final int labelStyle) {
+        this.imagePath = imagePath;
         this.labelStyle = labelStyle;
-        final Bitmap image = ImageLoader.loadImage(this.activity, labelText);
+        final Bitmap image = ImageLoader.loadImage(this.activity, imagePath);
         // The loaded image is copied so that text is drawn onto a new bitmap rather than onto the
         // loaded one.
         final Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), image.getConfig());
@@ -66,12 +66,10 @@ public final class GuiButton extends UiElement
             }
             bitmap2 = ImageLoader.scaleBitmap(bitmap, n, this.activity);
         }
-        bitmap2.getWidth();
         final int height = bitmap2.getHeight();
         final Canvas canvas = new Canvas(bitmap2);
-        final String label2 = this.label2;
         // The label text is drawn onto the scaled image, using its height.
-        ImageLoader.renderText(label2, canvas, height);
+        ImageLoader.renderText(this.text, canvas, height);
         this.setBitmap(bitmap2);
     }
     
@@ -90,9 +88,9 @@ public final class GuiButton extends UiElement
         this.loadButtonImage("buttons/" + CompatHelper.colorName(n) + "Button_" + s + ".png", this.labelStyle);
     }
     
-    public final void setLabelText(final String label2) {
-        this.label2 = label2;
+    public final void setLabelText(final String text) {
+        this.text = text;
         // Needs loadButtonImage to have run first; otherwise the path is null.
-        this.loadButtonImage(this.labelText, this.labelStyle);
+        this.loadButtonImage(this.imagePath, this.labelStyle);
     }
 }

@@ -1,5 +1,7 @@
 package graphics;
 
+import android.view.View;
+
 import sync.Barrier;
 
 final class ScaleAnimator implements Runnable {
@@ -29,11 +31,11 @@ final class ScaleAnimator implements Runnable {
         // A scale of zero on both axes hides the view (GONE); any other scale shows it again if it
         // was hidden.
         if (scaleX == 0.0f && scaleY == 0.0f) {
-            element.imageView.setVisibility(8);
+            element.imageView.setVisibility(View.GONE);
         }
         else {
-            if (element.imageView.getVisibility() == 8) {
-                element.imageView.setVisibility(0);
+            if (element.imageView.getVisibility() == View.GONE) {
+                element.imageView.setVisibility(View.VISIBLE);
             }
         }
         float x = scaleX;

@@ -30,7 +30,7 @@ final class TouchEventTask implements Runnable {
         event.getRawX();
         event.getRawY();
         final int action = this.action;
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             Logger.log("Touch down event for " + this + " received!");
             // In hold mode the actions fire on press, and the release returns early, so busy, set
             // by onTouch, stays true.
@@ -43,7 +43,7 @@ final class TouchEventTask implements Runnable {
             // Enlarges the view by 5% over 50 ms as press feedback.
             element.scaleTo(1.05f, 1.05f, 50);
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             Logger.log("Touch up event for " + this + " received!");
             if (element.holdMode) {
                 return;

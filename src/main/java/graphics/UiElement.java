@@ -135,11 +135,11 @@ public class UiElement implements View.OnTouchListener
         if (!this.touchable || this.busy) {
             return false;
         }
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.pressed = true;
         }
         else {
-            if (action != 1 || !this.pressed) {
+            if (action != MotionEvent.ACTION_UP || !this.pressed) {
                 return false;
             }
             this.busy = true;
@@ -148,11 +148,11 @@ public class UiElement implements View.OnTouchListener
         // Touch work runs off the UI thread because it waits on animations started from that
         // thread.
         AppUtil.runInBackground(new TouchEventTask(this, motionEvent, action, this));
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             Logger.log("finally got out of there");
             return true;
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             // Lets accessibility services see the tap as a click.
             view.performClick();
             return true;

@@ -22,8 +22,8 @@ final class TurnTask implements Runnable {
         if (kind == 0) {
             final Game g = (Game) (target);
             // Waits for the ad helper first, when one exists.
-            if(g.activity.adHelper!=null)
-            g.activity.adHelper.await();
+            if(g.activity.adDismissed!=null)
+            g.activity.adDismissed.await();
             g.activity.currentScene.refresh();
 
             if (!g.activity.controller.isPlaying(Sound.theme))

@@ -18,7 +18,7 @@ abstract public class AppUtil {
      * @param url URL.
      */
     public static void openUrl(RootActivity activity, String url) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**

@@ -101,7 +101,7 @@ abstract public class ImageLoader {
 
             // In lite mode a "_lite" variant is tried first; if it is missing, the IOException is
             // swallowed and the full asset is used.
-            if (activity.finished) {
+            if (activity.liteMode) {
                 try (InputStream in = am.open(path + "_lite")) {
                     result = BitmapFactory.decodeStream(in);
                 } catch (IOException ex) {

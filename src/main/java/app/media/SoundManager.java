@@ -102,7 +102,7 @@ public final class SoundManager {
         for (Sound type : types) {
             // In lite mode the theme and title music are not loaded. Their null players make play,
             // pause and fade do nothing.
-            if (activity.finished && (type == Sound.theme || type == Sound.title)) {
+            if (activity.liteMode && (type == Sound.theme || type == Sound.title)) {
                 players.put(type, null);
             } else {
                 players.put(type, MediaPlayer.create(activity, soundIds[i]));

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Commits a player to the game unless the game has finished. It sets the player to state 3 and
+ * Commits a player to the game unless the game has started. It sets the player to state 3 and
  * shows that player's button.
  */
 final class CommitRunnable implements Runnable{
@@ -27,7 +27,7 @@ final class CommitRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		if (this.game.finished)
+		if (this.game.started)
 			return;
 		this.player.state = 3;
 		// The contains check keeps the button from being added to the board twice on repeated

@@ -26,7 +26,7 @@ public final class GameState implements ElementTree {
 	// All four seats in colour order, removed ones in state 3.
 	final ArrayList players = new ArrayList();
 	GuiButton button;
-	boolean finished = false;
+	boolean started = false;
 
 	public GameState(MainActivity activity) {
 		this.activity = activity;
@@ -79,7 +79,7 @@ public final class GameState implements ElementTree {
 	final void beginGame() {
 		activity.game = new Game(activity);
 		activity.game.players = players;
-		finished = true;
+		started = true;
 	}
 
 	@Override

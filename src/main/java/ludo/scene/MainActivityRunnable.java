@@ -22,7 +22,7 @@ final class MainActivityRunnable implements Runnable {
 		switch (action) {
 			// Action 0 shows the interstitial ad. Every other value runs loadSavedState.
 			case 0:
-				((MainActivity) ((ActionRunnable) owner).target).releaseInterstitialAd();
+				((MainActivity) ((ActionRunnable) owner).target).showInterstitialAd();
 				return;
 			default:
 				((MainActivity) ((ActionRunnable) owner).target).loadSavedState();

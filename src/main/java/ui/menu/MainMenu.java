@@ -28,22 +28,22 @@ public final class MainMenu implements ElementTree {
 public MainMenu(MainActivity activity) {
     this.activity = activity;
     children = new ArrayList();
-    UiElement incrementButton = CompatHelper.createButtonWithLabel("<<", 2, 3, activity);
-    UiElement decrementButton = CompatHelper.createButtonWithLabel(">>", 2, 3, activity);
+    UiElement decrementButton = CompatHelper.createButtonWithLabel("<<", 2, 3, activity);
+    UiElement incrementButton = CompatHelper.createButtonWithLabel(">>", 2, 3, activity);
     this.label = CompatHelper.createButtonWithLabel("?", 0, 3, activity);
     updateLabel();
-    incrementButton.setRelativeX(0.2f);
-    incrementButton.setRelativeY(0.01f);
+    decrementButton.setRelativeX(0.2f);
+    decrementButton.setRelativeY(0.01f);
     this.label.centerHorizontally();
     this.label.setRelativeY(0.01f);
-    decrementButton.setRelativeX(0.8f - decrementButton.width / activity.width);
-    decrementButton.setRelativeY(0.01f);
-    children.add(incrementButton);
-    children.add(this.label);
+    incrementButton.setRelativeX(0.8f - incrementButton.width / activity.width);
+    incrementButton.setRelativeY(0.01f);
     children.add(decrementButton);
-    incrementButton.addTouchAction(new OptionListener(0, this));
+    children.add(this.label);
+    children.add(incrementButton);
+    decrementButton.addTouchAction(new OptionListener(0, this));
     this.label.addTouchAction(new OptionListener(1, this));
-    decrementButton.addTouchAction(new OptionListener(2, this));
+    incrementButton.addTouchAction(new OptionListener(2, this));
     String [] labels = {"Text", "Buttons", "Cards", "Huds", "Scuttles"};
     for (int i = 0; i < 5 ; i++) {
       UiElement gelement = CompatHelper.createButtonWithLabel(labels[i], 1, 3, activity);

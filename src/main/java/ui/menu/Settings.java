@@ -1,11 +1,13 @@
 /*
- * Handles debug key presses from the activity. Key code 44 opens the quit dialog in the
+ * Handles debug key presses from the activity. The P key opens the quit dialog in the
  * background. While the dice's current phase is a BestMovePhase, digit keys force the selected
  * value and eight other keys toggle rules; all selected rules are then re-applied and the phase's
- * action queue is lowered, so the game searches the moves again. Key code 30 returns to the
+ * action queue is lowered, so the game searches the moves again. The B key returns to the
  * scene's parent.
  */
 package ui.menu;
+
+import android.view.KeyEvent;
 
 import com.dorvilin.ludo.MainActivity;
 
@@ -36,22 +38,22 @@ public abstract class Settings {
     Game game = activity.game;
     ElementTree scene = activity.currentScene;
 
-    if (keyCode == 44) {
+    if (keyCode == KeyEvent.KEYCODE_P) {
       // OptionListener kind 3 falls through to its default branch, which opens QuitDialogScreen.
       AppUtil.runInBackground(new OptionListener(3, activity));
       return;
     }
 
-    List cheatCodes = Arrays.asList(new Integer[] { 45, 51, 33, 46, 48, 53, 49, 37 });
+    List cheatCodes = Arrays.asList(new Integer[] { KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_R, KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_Y, KeyEvent.KEYCODE_U, KeyEvent.KEYCODE_I });
     HashSet cheatCodeSet = new HashSet<>(cheatCodes);
 
     if (game != null) {
       Dice dice = game.dice;
       // key codes 8..16 are the digit keys 1..9
-      if (dice != null && dice.currentPhase instanceof BestMovePhase && ((keyCode >= 8 && keyCode <= 16) || cheatCodeSet.contains(keyCode))) {
-        if (keyCode >= 8 && keyCode <= 16) {
+      if (dice != null && dice.currentPhase instanceof BestMovePhase && ((keyCode >= KeyEvent.KEYCODE_1 && keyCode <= KeyEvent.KEYCODE_9) || cheatCodeSet.contains(keyCode))) {
+        if (keyCode >= KeyEvent.KEYCODE_1 && keyCode <= KeyEvent.KEYCODE_9) {
           // For example, key code 12 sets the value to 12 − 8 + 1 = 5.
-          dice.rollResult.value = keyCode - 8 + 1;
+          dice.rollResult.value = keyCode - KeyEvent.KEYCODE_1 + 1;
         } else if (cheatCodeSet.contains(keyCode)) {
           Rule[] cheatRules = {
               new ExitRule(3),
@@ -93,7 +95,7 @@ public abstract class Settings {
       }
     }
 
-    if (keyCode == 30) {
+    if (keyCode == KeyEvent.KEYCODE_B) {
       ElementTree parent = scene.getParent();
       if (parent != null) {
         // MenuActionTask kind 0 then shows the scene's parent on the activity.

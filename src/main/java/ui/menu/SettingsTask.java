@@ -39,8 +39,8 @@ final class SettingsTask implements Runnable {
         boolean newVal = !this.activity.adsEnabled;
         try {
           String path = this.activity.getFilesDir().toString();
-          final String CONSENT_FILE_NAME = ".noads";
-          File file = new File(path, CONSENT_FILE_NAME);
+          final String NO_ADS_FILE_NAME = ".noads";
+          File file = new File(path, NO_ADS_FILE_NAME);
           this.activity.adsEnabled = newVal;
           if (newVal) {
             file.delete();

@@ -76,10 +76,10 @@ public class ScenesTest {
         List board = setup.board;
         // Per seat: avatar, remove marker, Human/CPU button.
         GuiButton yellow = (GuiButton) board.get(5);
-        assertEquals("CPU", yellow.label2);
+        assertEquals("CPU", yellow.text);
         tap(yellow);
         assertTrue(activity.controller.isPlaying(Sound.pop));
-        assertEquals("Human", yellow.label2);
+        assertEquals("Human", yellow.text);
         assertEquals(0, ((Player) setup.players.get(1)).state);
 
         tap((UiElement) board.get(7));
@@ -93,7 +93,7 @@ public class ScenesTest {
 
         // After Start and the back button come the Add buttons, in the order of removal.
         GuiButton addGreen = (GuiButton) board.get(board.indexOf(setup.button) + 2);
-        assertEquals("Add", addGreen.label2);
+        assertEquals("Add", addGreen.text);
         assertTrue(shown(addGreen));
         tap(addGreen);
         assertEquals(2, setup.getActiveCount());

@@ -62,7 +62,7 @@ public class SettingsMenuTest {
         GuiButton debug = (GuiButton) find(menu, "Debug mode: Off");
         tap(debug);
         assertTrue(Settings.debugEnabled);
-        assertEquals("Debug mode: On", debug.label2);
+        assertEquals("Debug mode: On", debug.text);
 
         File save = new File(activity.getFilesDir(), SaveLoader.saveFileName);
         assertTrue(save.createNewFile());
@@ -74,7 +74,7 @@ public class SettingsMenuTest {
         tap(ads);
         assertFalse(activity.adsEnabled);
         assertTrue(noads.exists());
-        assertEquals("Ads: Off", ads.label2);
+        assertEquals("Ads: Off", ads.text);
         tap(ads);
         assertTrue(activity.adsEnabled);
         assertFalse(noads.exists());
@@ -89,7 +89,7 @@ public class SettingsMenuTest {
         MainMenu grid = (MainMenu) activity.pendingScene;
         for (int i = 0; i < 3; i++)
             tap(find(grid.children, "<<"));
-        assertEquals("2", grid.label.label2);
+        assertEquals("2", grid.label.text);
 
         int before = grid.children.size();
         tap(find(grid.children, "Text"));

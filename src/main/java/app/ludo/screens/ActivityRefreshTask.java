@@ -15,6 +15,6 @@ final class ActivityRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ((MainActivity) owner.activity).releaseInterstitialAd();
+        ((MainActivity) owner.activity).showInterstitialAd();
     }
 }

@@ -14,26 +14,25 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Handler on the quit button; keepButton and quitButton are passed in swapped, so keepButton is
- * the button tapped here.
+ * Handler on the quit button, the button tapped here.
  */
 final class QuitConfirmTask implements Runnable {
     final QuitDialogScreen quitScreen;
-    final GuiButton keepButton;
+    final GuiButton quitButton;
     final MainActivity activity;
     final List items;
     final LabelElement dialog;
     final List pendingItems;
-    final GuiButton quitButton;
+    final GuiButton keepButton;
 
-    QuitConfirmTask(QuitDialogScreen quitScreen, GuiButton keepButton, MainActivity activity, LinkedList items, LabelElement dialog, LinkedList pendingItems, GuiButton quitButton) {
+    QuitConfirmTask(QuitDialogScreen quitScreen, GuiButton quitButton, MainActivity activity, LinkedList items, LabelElement dialog, LinkedList pendingItems, GuiButton keepButton) {
         this.quitScreen = quitScreen;
-        this.keepButton = keepButton;
+        this.quitButton = quitButton;
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;
         this.pendingItems = pendingItems;
-        this.quitButton = quitButton;
+        this.keepButton = keepButton;
     }
 
     @Override
@@ -44,7 +43,7 @@ final class QuitConfirmTask implements Runnable {
         }
 
         // First press asks for confirmation; the second one leaves the game.
-        if (this.keepButton.label2.equals(this.activity.getString(R.string.Quit))) {
+        if (this.quitButton.text.equals(this.activity.getString(R.string.Quit))) {
             items.add(dialog);
             // Animation 6 runs on the two buttons before the confirmation text is added to them.
             Animation effect = new Animation(6);
@@ -52,12 +51,12 @@ final class QuitConfirmTask implements Runnable {
 
             ((UiElement) items.get(0)).bringToFront();
 
-            quitButton.setLabelText(quitButton.activity.getString(R.string.No));
-            keepButton.setLabelText(keepButton.activity.getString(R.string.Yes));
+            keepButton.setLabelText(keepButton.activity.getString(R.string.No));
+            quitButton.setLabelText(quitButton.activity.getString(R.string.Yes));
 
             dialog.bringToFront();
-            quitButton.bringToFront();
             keepButton.bringToFront();
+            quitButton.bringToFront();
 
             pendingItems.add(dialog);
 

@@ -83,7 +83,6 @@ public final class QuitDialogScreen implements ElementTree {
         pendingItems.add(keepButton);
         pendingItems.add(quitButton);
 
-        // The buttons are passed in swapped order on purpose; see QuitConfirmTask.
         quitButton.addTouchAction(new QuitConfirmTask(this, quitButton, activity, list, label, pendingItems, keepButton));
         items = list;
     }

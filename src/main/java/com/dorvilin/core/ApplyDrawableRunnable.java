@@ -1,5 +1,6 @@
 package com.dorvilin.core;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import anim.Animation;
@@ -50,7 +51,7 @@ final class ApplyDrawableRunnable implements Runnable {
                 return;
 
             default:
-                rootActivity.backgroundView.setBackgroundColor(-16777216);
+                rootActivity.backgroundView.setBackgroundColor(Color.BLACK);
                 rootActivity.backgroundView.setBackground((Drawable) activity);
                 return;
         }

@@ -36,7 +36,7 @@ public class RootActivity extends Activity {
     public SoundManager controller;
     public ElementTree currentScene, pendingScene;
     public Barrier lock, pendingLock;
-    public boolean transitioning, busy, finished;
+    public boolean transitioning, busy, liteMode;
 
 
     public RootActivity() {
@@ -44,7 +44,7 @@ public class RootActivity extends Activity {
         transitioning = busy = false;
         lock = new Barrier(0);
         pendingLock = null;
-        finished = false;
+        liteMode = false;
     }
 
 

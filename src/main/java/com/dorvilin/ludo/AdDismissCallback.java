@@ -11,7 +11,7 @@ final class AdDismissCallback extends ContentCallback {
 
     @Override
 	public final void onAdDismissed() {
-        adCallback.adActivity.adHelper.countDown();
+        adCallback.adActivity.adDismissed.countDown();
         adCallback.adActivity.loadInterstitialAd();
     }
 

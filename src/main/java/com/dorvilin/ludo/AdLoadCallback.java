@@ -23,7 +23,7 @@ final class AdLoadCallback extends ClientBase {
         Interstitial ad = (Interstitial) loaded;
         callbackActivity.interstitialAd = ad;
         Barrier barrier = new Barrier(1);
-        adActivity.adHelper = barrier;
+        adActivity.adDismissed = barrier;
         ad.setContentCallback(new AdDismissCallback(this));
     }
 

@@ -4,7 +4,7 @@
  * stopped and runs an interstitial ad cycle. Scene changes are handed to SwitchRunnable or
  * ScreenSwitcher and run through AppUtil.runInBackground rather than inline. Ads follow a fixed
  * loop: onCreate decides whether ads are enabled and requests one, AdLoadCallback stores it in
- * interstitialAd, releaseInterstitialAd shows it once, and its dismissal requests the next.
+ * interstitialAd, showInterstitialAd shows it once, and its dismissal requests the next.
  */
 package com.dorvilin.ludo;
 
@@ -41,7 +41,7 @@ public class MainActivity extends RootActivity {
 	/* Game */
 	public Game game;
 	/**
-	 * Holds a loaded ad until releaseInterstitialAd shows it; null before a load completes and
+	 * Holds a loaded ad until showInterstitialAd shows it; null before a load completes and
 	 * again after showing.
 	 */
 	Interstitial interstitialAd = null;
@@ -58,7 +58,7 @@ public class MainActivity extends RootActivity {
 	 * Replaced with a fresh Barrier(1) each time an ad loads, and released when that ad is
 	 * dismissed.
 	 */
-	public Barrier adHelper;
+	public Barrier adDismissed;
 	public String logoAsset = "ludologo.png";
 
 	/**
@@ -128,7 +128,7 @@ public class MainActivity extends RootActivity {
 	 * Shows the pending ad at most once: clearing the field makes a second call do nothing until
 	 * the dismiss callback has loaded another.
 	 */
-	public final void releaseInterstitialAd() {
+	public final void showInterstitialAd() {
 		if (interstitialAd != null) {
 			interstitialAd.show(this);
 			interstitialAd = null;
@@ -145,7 +145,7 @@ public class MainActivity extends RootActivity {
 		Logger.log("---------------------------------------\n\n");
 		// low-memory devices
 		if (((ActivityManager)this.getSystemService(ACTIVITY_SERVICE)).getMemoryClass() < 70) {
-			finished = true;
+			liteMode = true;
 		}
 
 		this.setContentView(R.layout.activity_main);
@@ -187,27 +187,27 @@ public class MainActivity extends RootActivity {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the Android back key. Checks run in order: a pending scene swallows back,
+		// For the back key, checks run in order: a pending scene swallows back,
 		// debug builds inside a GameScene toggle the soft keyboard instead, a scene with a parent
 		// is replaced by it on a background task, and back elsewhere outside TurnState is left
 		// unhandled for the system.
-		if (keyCode == 4 && pendingScene != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && pendingScene != null) {
 			pendingScene.getParent();
 			return true;
-		} else if (keyCode == 4 && Settings.debugEnabled && currentScene instanceof GameScene) {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK && Settings.debugEnabled && currentScene instanceof GameScene) {
 			InputMethodManager inputManager = (InputMethodManager)this.getSystemService(
 					INPUT_METHOD_SERVICE);
 			View surface = this.backgroundView;
 			inputManager.toggleSoftInputFromWindow(surface.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 			return false;
 		} else {
-			if (keyCode == 4 && this.currentScene != null && this.currentScene.getParent() != null) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && this.currentScene != null && this.currentScene.getParent() != null) {
 				Logger.log("Got a key down event for back");
 				AppUtil.runInBackground(new ScreenSwitcher(this));
 				return true;
 			}
 
-			if (keyCode == 4 && !(this.currentScene instanceof TurnState)) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && !(this.currentScene instanceof TurnState)) {
 				return false;
 			}
 
@@ -222,7 +222,7 @@ public class MainActivity extends RootActivity {
 		// Outside debug, back outside TurnState is reported unhandled as in onKeyDown; in debug
 		// builds every key-up goes to Settings.applyCheatCode and is never consumed.
 		if (!Settings.debugEnabled) {
-			return keyCode == 4 && !(this.currentScene instanceof TurnState) ? false : super.onKeyUp(keyCode, event);
+			return keyCode == KeyEvent.KEYCODE_BACK && !(this.currentScene instanceof TurnState) ? false : super.onKeyUp(keyCode, event);
 		} else {
 			Settings.applyCheatCode(this, keyCode);
 			return false;

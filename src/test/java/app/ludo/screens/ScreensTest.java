@@ -81,10 +81,10 @@ public class ScreensTest {
         Player blue = activity.game.board.players[0];
         // The backdrop comes first, then a Human/CPU button per player.
         GuiButton blueToggle = (GuiButton) menu.get(1);
-        assertEquals("Human", blueToggle.label2);
+        assertEquals("Human", blueToggle.text);
         tap(blueToggle);
         assertEquals(1, blue.state);
-        assertEquals("CPU", blueToggle.label2);
+        assertEquals("CPU", blueToggle.text);
         tap(find(menu, "Keep Playing"));
         waitFor(() -> activity.pendingScene == null && idle(activity));
 
@@ -93,8 +93,8 @@ public class ScreensTest {
         menu = activity.pendingScene.getChildren();
         GuiButton quit = (GuiButton) find(menu, "Quit");
         tap(quit);
-        assertEquals("Yes", quit.label2);
-        assertEquals("No", ((GuiButton) find(menu, "No")).label2);
+        assertEquals("Yes", quit.text);
+        assertEquals("No", ((GuiButton) find(menu, "No")).text);
         tap(quit);
         waitFor(() -> activity.currentScene instanceof TurnState && activity.pendingScene == null && idle(activity));
         assertNull(activity.game);
@@ -118,7 +118,7 @@ public class ScreensTest {
 
         resume = openResume(activity);
         // A held ad barrier keeps the game loop from its first roll while the restored game is read.
-        activity.adHelper = new Barrier(1);
+        activity.adDismissed = new Barrier(1);
         tap(find(resume.getChildren(), "Continue"));
         waitFor(() -> activity.game != null && activity.game.currentPlayer != null);
         Game game = activity.game;
@@ -128,7 +128,7 @@ public class ScreensTest {
         assertEquals(4, game.players.size());
         assertEquals(3, ((Player) game.players.get(1)).state);
         assertEquals(1, ((Player) game.players.get(2)).state);
-        activity.adHelper.countDown();
+        activity.adDismissed.countDown();
         waitFor(() -> activity.currentScene instanceof GameScene && activity.pendingScene == null);
     }
 
@@ -139,7 +139,7 @@ public class ScreensTest {
         ResumeScreen resume = openResume(activity);
         for (Object element : resume.getChildren()) {
             assertFalse(element instanceof BarsSprite);
-            assertFalse(element instanceof GuiButton && "Continue".equals(((GuiButton) element).label2));
+            assertFalse(element instanceof GuiButton && "Continue".equals(((GuiButton) element).text));
         }
         tap(find(resume.getChildren(), "New Game"));
         waitFor(() -> activity.currentScene instanceof GameState && activity.pendingScene == null && idle(activity));

@@ -39,7 +39,7 @@ public class AdCycleTest {
         MainActivity activity = Drive.start(Drive.build());
         Drive.waitFor(() -> activity.interstitialAd != null);
         Interstitial first = activity.interstitialAd;
-        Barrier gameWait = activity.adHelper;
+        Barrier gameWait = activity.adDismissed;
         assertEquals(1, gameWait.getCount());
 
         Drive.tap(Drive.find(activity.currentScene.getChildren(), "Play"));
@@ -47,14 +47,14 @@ public class AdCycleTest {
         assertEquals(0, shown());
         Drive.tap(Drive.find(activity.currentScene.getChildren(), "Start"));
         // The ad closes on the main looper, which only this thread idles: until then the game loop
-        // waits on adHelper and has not rolled; once it is closed, the loop takes its turns.
+        // waits on adDismissed and has not rolled; once it is closed, the loop takes its turns.
         Drive.waitFor(() -> {
             assertTrue(gameWait.getCount() == 0 || activity.game == null || activity.game.dice == null);
             return activity.game != null && activity.game.dice != null;
         });
         Drive.waitFor(() -> activity.currentScene instanceof GameScene);
         Drive.waitFor(() -> activity.interstitialAd != null && activity.interstitialAd != first);
-        assertEquals(1, activity.adHelper.getCount());
+        assertEquals(1, activity.adDismissed.getCount());
         assertEquals(1, shown());
     }
 
@@ -65,6 +65,6 @@ public class AdCycleTest {
         MainActivity activity = Drive.start(Drive.build());
         assertFalse(activity.adsEnabled);
         assertNull(activity.interstitialAd);
-        assertNull(activity.adHelper);
+        assertNull(activity.adDismissed);
     }
 }

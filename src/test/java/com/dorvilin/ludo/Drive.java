@@ -104,7 +104,7 @@ public final class Drive {
     public static UiElement find(List elements, String text) {
         for (Object child : elements) {
             UiElement element = (UiElement) child;
-            if (text.equals(element.label) || element instanceof GuiButton && text.equals(((GuiButton) element).label2))
+            if (text.equals(element.label) || element instanceof GuiButton && text.equals(((GuiButton) element).text))
                 return element;
         }
         throw new AssertionError("no element " + text + " in " + elements);
