@@ -8,16 +8,16 @@ final class ScaleAnimator implements Runnable {
     final UiElement element;
     final float scaleX;
     final float scaleY;
-    final boolean keepRatio;
+    final boolean asFactors;
     final UiElement referenceElement;
     final int duration;
     final Barrier latch;
 
-    ScaleAnimator(final UiElement element, final float scaleX, final float scaleY, final boolean keepRatio, final UiElement referenceElement, final int duration, final Barrier latch) {
+    ScaleAnimator(final UiElement element, final float scaleX, final float scaleY, final boolean asFactors, final UiElement referenceElement, final int duration, final Barrier latch) {
         this.element = element;
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        this.keepRatio = keepRatio;
+        this.asFactors = asFactors;
         this.referenceElement = referenceElement;
         this.duration = duration;
         this.latch = latch;
@@ -40,9 +40,9 @@ final class ScaleAnimator implements Runnable {
         }
         float x = scaleX;
         float y = scaleY;
-        // With keepRatio false the inputs are pixel sizes, for example 200 over a width of 100
+        // With asFactors false the inputs are pixel sizes, for example 200 over a width of 100
         // gives a factor of 2.0. Zero width or height gives Infinity or NaN.
-        if (!this.keepRatio) {
+        if (!this.asFactors) {
             // Sizes given in pixels are turned into scale factors
             x = scaleX / this.referenceElement.width;
             y = scaleY / this.referenceElement.height;

@@ -31,7 +31,7 @@ public class UiElement implements View.OnTouchListener
     public Bitmap bitmap;
     public float x;
     public float y;
-    public boolean ignoreTouch;
+    public boolean stayOnTop;
     public float width;
     public float height;
     public transient RootActivity activity;
@@ -49,7 +49,7 @@ public class UiElement implements View.OnTouchListener
         this.animationDuration = 0;
         this.pressed = false;
         this.busy = false;
-        this.ignoreTouch = false;
+        this.stayOnTop = false;
         this.holdMode = false;
         this.imageView = new ImageView(activity);
         this.activity = activity;

@@ -24,7 +24,7 @@ public final class BarsSprite extends UiElement {
     super(activity, null, player.colorName() + "'s Bars");
     this.width2 = width;
     this.height2 = height;
-    this.ignoreTouch = true;
+    this.stayOnTop = true;
     drawBars(player);
   }
 

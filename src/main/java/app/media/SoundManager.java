@@ -210,7 +210,6 @@ public final class SoundManager {
 
         String filesdir = this.activity.getFilesDir().toString();
         File mutedFile = new File(filesdir, ".mute");
-        mutedFile.exists();
 
         try {
             // Only exactly zero counts as muted. Any other volume removes the mute file.

@@ -23,7 +23,6 @@ public final class GameScene implements ElementTree {
 
 	public GameScene(MainActivity activity) {
 		this.activity = activity;
-		new ArrayList<>();
 		this.scenes = new LinkedList<>();
 		activity.setBackground("superdarkbg.png");
 		// The background is 1.1 times the screen width tall, slightly taller than the square board

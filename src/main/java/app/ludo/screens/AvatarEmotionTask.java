@@ -12,15 +12,15 @@ import sync.Barrier;
 final class AvatarEmotionTask implements Runnable {
     public final int action;
     final Barrier timeline;
-    final int offset;
+    final int direction;
     final Barrier done;
     final VersusScreen screen;
 
-    public AvatarEmotionTask(VersusScreen screen, Barrier timeline, int offset, Barrier done, int action) {
+    public AvatarEmotionTask(VersusScreen screen, Barrier timeline, int direction, Barrier done, int action) {
         this.action = action;
         this.screen = screen;
         this.timeline = timeline;
-        this.offset = offset;
+        this.direction = direction;
         this.done = done;
     }
 
@@ -28,7 +28,7 @@ final class AvatarEmotionTask implements Runnable {
     public final void run() {
         int action = this.action;
         Barrier done = this.done;
-        int offset = this.offset;
+        int direction = this.direction;
         VersusScreen screen = this.screen;
         Barrier timeline = this.timeline;
 
@@ -42,7 +42,7 @@ final class AvatarEmotionTask implements Runnable {
                 screen.avatarA.setBitmap(ImageLoader.loadImageScaled(screen.activity,
                         "avatars/sad" + screen.playerA.colorName() + ".png", 0.4f));
                 // Slides A out along the push direction by its right edge's x coordinate.
-                screen.avatarA.translateTo((screen.avatarA.x + screen.avatarA.width) * offset, 0, 500, true);
+                screen.avatarA.translateTo((screen.avatarA.x + screen.avatarA.width) * direction, 0, 500, true);
 
                 done.countDown();
                 return;
@@ -53,7 +53,7 @@ final class AvatarEmotionTask implements Runnable {
 
                 UiElement avatar = screen.avatarB;
                 // Moves B on by half of each avatar's width in the push direction.
-                avatar.translateTo(screen.avatarA.width / 2.0f * offset + avatar.width / 2.0f * offset,
+                avatar.translateTo(screen.avatarA.width / 2.0f * direction + avatar.width / 2.0f * direction,
                         0, 500, true);
 
                 avatar.setBitmap(ImageLoader.loadImageScaled(screen.activity,

@@ -12,22 +12,22 @@ final class PieceAnimationTask implements Runnable {
     final int index;
     final float[] startX;
     final float[][] targets;
-    final int[] angles;
+    final int[] expressions;
 
-    PieceAnimationTask(PieceSwapScreen screen, int index, float[] startX, float[][] targets, int[] angles) {
+    PieceAnimationTask(PieceSwapScreen screen, int index, float[] startX, float[][] targets, int[] expressions) {
         this.screen = screen;
         this.index = index;
         this.startX = startX;
         this.targets = targets;
-        this.angles = angles;
+        this.expressions = expressions;
     }
 
     @Override
     public final void run() {
         PieceSwapScreen screen = this.screen;
         // Both threads meet here so the two sprites start moving together.
-        screen.secondTimer.countDown();
-        screen.secondTimer.await();
+        screen.started.countDown();
+        screen.started.await();
 
         ArrayList pieces = screen.pieces;
         int i = this.index;
@@ -46,8 +46,8 @@ final class PieceAnimationTask implements Runnable {
         sprite.translateTo(sprite.x, targets[i][1], 0, false);
         sprite.translateTo(targets[i][0], ((AvatarSprite) pieces.get(i)).y, 1000, false);
 
-        sprite.setExpression(angles[i]);
+        sprite.setExpression(expressions[i]);
         // Each thread counts down once; refresh waits for both.
-        screen.firstTimer.countDown();
+        screen.finished.countDown();
     }
 }

@@ -18,8 +18,8 @@ public final class PieceSwapScreen implements ElementTree {
     ArrayList pieces = new ArrayList();
     final MainActivity activity;
 
-    public Barrier firstTimer;
-    public Barrier secondTimer;
+    public Barrier finished;
+    public Barrier started;
     float halfWidth;
     float pieceSize;
     AvatarSprite left;
@@ -29,8 +29,8 @@ public final class PieceSwapScreen implements ElementTree {
     public PieceSwapScreen(MainActivity activity, Player leftPlayer, Player rightPlayer) {
         this.activity = activity;
         // Both barriers count 2, one per animation thread.
-        firstTimer = new Barrier(2);
-        secondTimer = new Barrier(2);
+        finished = new Barrier(2);
+        started = new Barrier(2);
 
         LinkedList list = new LinkedList();
         halfWidth = activity.width * .5f;
@@ -91,7 +91,7 @@ public final class PieceSwapScreen implements ElementTree {
         }
 
         // Blocks this thread until both animation threads finish, then closes the screen.
-        firstTimer.await();
+        finished.await();
         activity.exitScene();
     }
 

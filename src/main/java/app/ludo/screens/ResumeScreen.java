@@ -45,7 +45,7 @@ public final class ResumeScreen implements ElementTree {
                 0, 1, activity);
         // Top edge of the dialog plus 1% of its height, as a fraction of screen height; used to
         // place the title and subtitle.
-        float continueY = (float) ((dialog.y + dialog.height * .01) / activity.height);
+        float dialogTopY = (float) ((dialog.y + dialog.height * .01) / activity.height);
         // Both buttons sit at 82% down the dialog, also as a screen-height fraction.
         float buttonY = (dialog.y + dialog.height * .82f) / activity.height;
         continueButton.setRelativeY(buttonY);
@@ -69,10 +69,10 @@ public final class ResumeScreen implements ElementTree {
         UiElement title = new LabelElement(activity, activity.getString(R.string.ResumeGameTitle), .08f, true);
         UiElement subtitle = new LabelElement(activity, save.date, .05f, true);
 
-        title.setRelativeY(continueY - activity.height / 196000.0f);
+        title.setRelativeY(dialogTopY - activity.height / 196000.0f);
         title.centerHorizontally();
 
-        subtitle.setRelativeY(continueY + .035f);
+        subtitle.setRelativeY(dialogTopY + .035f);
         subtitle.centerHorizontally();
 
         items.add(dialog);

@@ -46,7 +46,7 @@ final class BackgroundTaskRunnable implements Runnable {
             for (Object child : eltList) {
                 UiElement uiElt = (UiElement) child;
 
-                if (uiElt.ignoreTouch)
+                if (uiElt.stayOnTop)
                     uiElt.bringToFront();
             }
         }
