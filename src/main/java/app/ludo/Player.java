@@ -55,7 +55,7 @@ public final class Player implements Comparable {
     else if (state == 4) score = pieces[0].steps * 4;
     else {
       score = 0.0d;
-      for (Piece p : pieces) score += (double) p.progress(board);
+      for (Piece p : pieces) score += p.progress(board);
       score = score / 4;
     }
   }

@@ -27,8 +27,6 @@ final class DeferredMove implements Runnable {
         this.board.moveAsync(this.piece, this.delay, this.space.pendingEvent);
         break;
       case 1:
-        this.board.moveAsync(this.piece, this.delay, new Barrier(0));
-        break;
       default:
         this.board.moveAsync(this.piece, this.delay, new Barrier(0));
     }
